@@ -240,6 +240,7 @@ public class HighscoreActivity extends AppCompatActivity {
     class TopLogosListener implements ValueEventListener{
         @Override
         public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
+            topLogosList.clear();
             for (DataSnapshot userSnapshot: dataSnapshot.getChildren()){
                 if(userSnapshot.child("name").getValue() != null && userSnapshot.child("logos").getValue() != null){
                     topLogosList.add(0,new String[]{userSnapshot.child("name").getValue().toString(),userSnapshot.child("logos").getValue().toString()});
@@ -261,6 +262,7 @@ public class HighscoreActivity extends AppCompatActivity {
     class TopPointsListener implements ValueEventListener{
         @Override
         public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
+            topPointsList.clear();
             for (DataSnapshot userSnapshot: dataSnapshot.getChildren()){
                 if(userSnapshot.child("name").getValue() != null && userSnapshot.child("points").getValue() != null){
                     topPointsList.add(0,new String[]{userSnapshot.child("name").getValue().toString(),userSnapshot.child("points").getValue().toString()});
@@ -283,6 +285,7 @@ public class HighscoreActivity extends AppCompatActivity {
     class TopCoinsListener implements ValueEventListener{
         @Override
         public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
+            topCoinsList.clear();
             for (DataSnapshot userSnapshot: dataSnapshot.getChildren()){
                 if(userSnapshot.child("name").getValue() != null && userSnapshot.child("coins").getValue() != null){
                     topCoinsList.add(0,new String[]{userSnapshot.child("name").getValue().toString(),userSnapshot.child("coins").getValue().toString()});

@@ -88,72 +88,17 @@ class HighscoreAdapter extends BaseAdapter {
 
         switch (mode){
             case "logos":
-                switch (position){
-                    case 0:
-                        name.setText(topLogosList.get(position)[0]);
-                        amount.setText(topLogosList.get(position)[1]);
-                        break;
-                    case 1:
-                        Log.d("debug", topLogosList.toString());
-                        name.setText(topPointsList.get(position)[0]);
-                        amount.setText(topPointsList.get(position)[1]);
-                        break;
-                    case 2:
-                        name.setText(topCoinsList.get(position)[0]);
-                        amount.setText(topCoinsList.get(position)[1]);
-                        break;
-                }
+            default:
+                name.setText(topLogosList.get(position)[0]);
+                amount.setText(topLogosList.get(position)[1]);
                 break;
             case "points":
-                switch (position){
-                    case 0:
-                        name.setText(topLogosList.get(position)[0]);
-                        amount.setText(topLogosList.get(position)[1]);
-                        break;
-                    case 1:
-                        Log.d("debug",topLogosList.toString());
-                        name.setText(topPointsList.get(position)[0]);
-                        amount.setText(topPointsList.get(position)[1]);
-                        break;
-                    case 2:
-                        name.setText(topCoinsList.get(position)[0]);
-                        amount.setText(topCoinsList.get(position)[1]);
-                        break;
-                }
+                name.setText(topPointsList.get(position)[0]);
+                amount.setText(topPointsList.get(position)[1]);
                 break;
             case "coins":
-                switch (position){
-                    case 0:
-                        name.setText(topLogosList.get(position)[0]);
-                        amount.setText(topLogosList.get(position)[1]);
-                        break;
-                    case 1:
-                        Log.d("debug", topLogosList.toString());
-                        name.setText(topPointsList.get(position)[0]);
-                        amount.setText(topPointsList.get(position)[1]);
-                        break;
-                    case 2:
-                        name.setText(topCoinsList.get(position)[0]);
-                        amount.setText(topCoinsList.get(position)[1]);
-                        break;
-                }
-                break;
-            default:
-                switch (position){
-                    case 0:
-                        name.setText(topLogosList.get(position)[0]);
-                        amount.setText(topLogosList.get(position)[1]);
-                        break;
-                    case 1:
-                        Log.d("debug", topLogosList.toString());
-                        name.setText(topPointsList.get(position)[0]);
-                        amount.setText(topPointsList.get(position)[1]);
-                        break;
-                    case 2:
-                        name.setText(topCoinsList.get(position)[0]);
-                        amount.setText(topCoinsList.get(position)[1]);
-                        break;
-                }
+                name.setText(topCoinsList.get(position)[0]);
+                amount.setText(topCoinsList.get(position)[1]);
                 break;
         }
 

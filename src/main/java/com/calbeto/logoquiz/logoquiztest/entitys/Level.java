@@ -97,13 +97,13 @@ public class Level {
     }
 
     /**
-     * Same as getLevelUnlockedCount but uses the quiz progress count. It scans all 19 levels, not
-     * just those in getAllQuizLevels.
+     * Same as getLevelUnlockedCount but uses the quiz progress count, over the levels of
+     * getAllQuizLevels.
      */
     public static int getLevelUnlockedQuizCount(Context context) {
         int   result = 0;
         Level allLevels[];
-        allLevels = getAllLevels();
+        allLevels = getAllQuizLevels();
         for (Level lvl : allLevels) {
             // Zero or below means this level is unlocked in quiz mode.
             if (lvl.getMoreToQuizGo(context) <= 0) {

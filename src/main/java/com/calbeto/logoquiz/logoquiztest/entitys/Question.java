@@ -1,5 +1,8 @@
 package com.calbeto.logoquiz.logoquiztest.entitys;
 
+import java.util.ArrayList;
+import java.util.Collections;
+
 public class Question extends Logo
 {
     private Logo mLogo;
@@ -36,8 +39,17 @@ public class Question extends Logo
 
     private static Question[] getQuestionCase01(Logo logo)
     {
-        // The array has four slots but all of them are null.
-        Question[] questions = new Question[4];
+        // This logo, flagged right, and three other logos of its level, in random order.
+        ArrayList<Question> list = new ArrayList<>();
+        list.add(new Question(logo, true));
+        ArrayList<Logo> others = new ArrayList<>();
+        for (Logo other : new Level(logo.getLevel()).levelLogos) {
+            if (!other.getName().equals(logo.getName())) others.add(other);
+        }
+        Collections.shuffle(others);
+        for (int i = 0; i < 3; i++) list.add(new Question(others.get(i), false));
+        Collections.shuffle(list);
+        Question[] questions = list.toArray(new Question[4]);
 
         return questions;
     }

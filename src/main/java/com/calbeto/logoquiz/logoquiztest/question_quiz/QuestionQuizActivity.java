@@ -163,7 +163,7 @@ public class QuestionQuizActivity extends AppCompatActivity {
 
     /**
      * Called when the matching image is tapped: records the logo as solved for its name and level,
-     * and gives the inflated done layout a Continue listener that leaves the screen.
+     * and shows the done layout, whose Continue leaves the screen, in the bottom container.
      */
     private void doneContinueQuiz() {
         UserData.saveLogoQuizDone(getApplicationContext(), logo.getName(), logo.getLevel());
@@ -176,6 +176,8 @@ public class QuestionQuizActivity extends AppCompatActivity {
                 onBackPressed();
             }
         });
+        layoutBottomContainer.removeAllViews();
+        layoutBottomContainer.addView(relativeLayout);
     }
 
     /**
@@ -297,11 +299,11 @@ public class QuestionQuizActivity extends AppCompatActivity {
                 animateAmount("-", 2000);
                 wordhint = false;
             } else if (letterhint) {
-                UserData.setCoins(getApplicationContext(), UserData.getCoins(getApplicationContext()));
+                UserData.setCoins(getApplicationContext(), UserData.getCoins(getApplicationContext()) - 500);
                 animateAmount("-", 500);
                 letterhint = false;
             } else {
-                UserData.setCoins(getApplicationContext(), UserData.getCoins(getApplicationContext()));
+                UserData.setCoins(getApplicationContext(), UserData.getCoins(getApplicationContext()) + 100);
                 animateAmount("+", 100);
             }
         } else {
@@ -313,7 +315,7 @@ public class QuestionQuizActivity extends AppCompatActivity {
             // The letter hint's animation plays here too, so the hint is reflected even when it
             // does not finish the name.
             if (letterhint) {
-                UserData.setCoins(getApplicationContext(), UserData.getCoins(getApplicationContext()));
+                UserData.setCoins(getApplicationContext(), UserData.getCoins(getApplicationContext()) - 500);
                 animateAmount("-", 500);
                 letterhint = false;
             }
@@ -494,8 +496,8 @@ public class QuestionQuizActivity extends AppCompatActivity {
     }
 
     /**
-     * No closes the dialog; Rate opens this package's store listing through a market: URI and
-     * leaves the dialog open.
+     * No closes the dialog; Rate records the user as rated, opens this package's store listing
+     * through a market: URI and leaves the dialog open.
      */
     private void showRateDialog() {
         Dialog dialog = new Dialog(QuestionQuizActivity.this);
@@ -510,6 +512,7 @@ public class QuestionQuizActivity extends AppCompatActivity {
         });
         buttonRate.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
+                UserData.setUserRated(QuestionQuizActivity.this);
                 String appPackageName = QuestionQuizActivity.this.getPackageName();
                 startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + appPackageName)).addFlags(1208483840));
             }
@@ -787,7 +790,7 @@ public class QuestionQuizActivity extends AppCompatActivity {
 
     /**
      * Puts the tapped key's letter into the first empty slot, hides the key and records it as that
-     * slot's source; with every slot full nothing is placed. The board is checked in either case.
+     * slot's source; with every slot full nothing is placed. The board is checked only when full.
      */
     class ButtonLetterClickListener implements View.OnClickListener {
         public void onClick(View v) {
@@ -806,7 +809,7 @@ public class QuestionQuizActivity extends AppCompatActivity {
             for (i = 0; i < ButtonsOfLogoList.size() && !ButtonsOfLogoList.get(i).getText().toString().equals("") && ButtonsOfLogoList.get(i).getText() != null; i++);
 
             // Passes true so a full but wrong board counts as a failed attempt.
-            isTypedGoodQuiz(ButtonsOfLogoList, true);
+            if (i == ButtonsOfLogoList.size()) isTypedGoodQuiz(ButtonsOfLogoList, true);
         }
     }
 

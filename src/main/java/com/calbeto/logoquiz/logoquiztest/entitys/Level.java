@@ -48,7 +48,7 @@ public class Level {
     }
 
     /**
-     * The quiz mode offers only level 1. getLevelUnlockedQuizCount still checks all 19 levels.
+     * The quiz mode offers only level 1.
      */
     public static Level[] getAllQuizLevels() {
         // A new array with a single freshly built level 1.

@@ -25,25 +25,15 @@ public class BillingProcessor {
     };
 
     private final IBillingHandler handler;
-    private boolean initialized;
 
     public BillingProcessor(Context context, String licenseKey, IBillingHandler handler) {
         this.handler = handler;
         post(new Runnable() {
             @Override
             public void run() {
-                initialized = true;
                 BillingProcessor.this.handler.onBillingInitialized();
             }
         });
-    }
-
-    public static boolean isIabServiceAvailable(Context context) {
-        return true;
-    }
-
-    public boolean isInitialized() {
-        return initialized;
     }
 
     /** Starts a purchase, which is always heard of later; returns true. */

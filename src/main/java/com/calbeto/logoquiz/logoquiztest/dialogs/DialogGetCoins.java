@@ -21,6 +21,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.anjlab.android.iab.v3.BillingProcessor;
+import com.anjlab.android.iab.v3.TransactionDetails;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.reward.RewardItem;
@@ -34,7 +36,7 @@ import com.calbeto.logoquiz.logoquiztest.utils.Util;
  * Coin shop dialog; a rewarded video ad is loaded on creation and reloaded after each close, and a
  * watched video adds 500 coins.
  */
-public class DialogGetCoins extends Dialog implements RewardedVideoAdListener {
+public class DialogGetCoins extends Dialog implements RewardedVideoAdListener, BillingProcessor.IBillingHandler {
 
     private final String REMOVE_ADS = "remove_ads";
     private final String SKU_20000 = "buy_20000_coins";
@@ -55,6 +57,7 @@ public class DialogGetCoins extends Dialog implements RewardedVideoAdListener {
     private LinearLayout llWathVideo;
 
     private RewardedVideoAd mRewardedVideoAd;
+    private BillingProcessor bp;
 
     private boolean isAvailable = true;
 
@@ -99,6 +102,7 @@ public class DialogGetCoins extends Dialog implements RewardedVideoAdListener {
                 ((Button) view).setTypeface(face);
             }
         }
+        bp = new BillingProcessor(context, base64EncodedPublicKey, this);
         imageButtonLikeOnFacebook = (Button) findViewById(R.id.DialogShopButtonFacebookLike);
         llWathVideo = (LinearLayout)findViewById(R.id.ll_watch_video);
         imageButtonBuy5000 = (Button)findViewById(R.id.DialogShopButtonBuy5000);
@@ -144,6 +148,7 @@ public class DialogGetCoins extends Dialog implements RewardedVideoAdListener {
             @Override
             public void onClick(View v) {
                 if (isAvailable) {
+                    bp.purchase((Activity) context, SKU_5000);
                 }
             }
         });
@@ -152,6 +157,7 @@ public class DialogGetCoins extends Dialog implements RewardedVideoAdListener {
             @Override
             public void onClick(View v) {
                 if (isAvailable) {
+                    bp.purchase((Activity) context, SKU_20000);
                 }
             }
         });
@@ -160,6 +166,7 @@ public class DialogGetCoins extends Dialog implements RewardedVideoAdListener {
             @Override
             public void onClick(View v) {
                 if (isAvailable) {
+                    bp.purchase((Activity) context, SKU_50000);
                 }
             }
         });
@@ -168,6 +175,7 @@ public class DialogGetCoins extends Dialog implements RewardedVideoAdListener {
             @Override
             public void onClick(View v) {
                 if (isAvailable) {
+                    bp.purchase((Activity) context, REMOVE_ADS);
                 }
             }
         });
@@ -275,6 +283,18 @@ public class DialogGetCoins extends Dialog implements RewardedVideoAdListener {
         }
     }
 
+    public void onProductPurchased(String productId, TransactionDetails details) {
+        if (productId.equals(SKU_5000)) {
+            UserData.setCoins(context, UserData.getCoins(context) + 5000);
+        } else if (productId.equals(SKU_20000)) {
+            UserData.setCoins(context, UserData.getCoins(context) + 20000);
+        } else if (productId.equals(SKU_50000)) {
+            UserData.setCoins(context, UserData.getCoins(context) + 50000);
+        } else if (productId.equals(REMOVE_ADS)) {
+            UserData.setNoAds(context);
+        }
+    }
+
     public void onBillingInitialized() {
 
     }
@@ -284,7 +304,7 @@ public class DialogGetCoins extends Dialog implements RewardedVideoAdListener {
     }
 
     public void onBillingError(int errorCode, @Nullable Throwable error) {
-
+        Toast.makeText(context, "The purchase did not go through.", Toast.LENGTH_LONG).show();
     }
 
     /**

@@ -1,5 +1,6 @@
 package com.calbeto.logoquiz.logoquiztest.dialogs;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -18,13 +19,17 @@ import android.view.animation.DecelerateInterpolator;
 import android.view.animation.ScaleAnimation;
 import android.widget.Button;
 import android.widget.TextView;
+import android.widget.Toast;
 
+import com.anjlab.android.iab.v3.BillingProcessor;
+import com.anjlab.android.iab.v3.TransactionDetails;
 import com.calbeto.logoquiz.logoquiztest.R;
+import com.calbeto.logoquiz.logoquiztest.entitys.UserData;
 
 /**
  * Special deal dialog whose buy button keeps pulsing between 100% and 105% size.
  */
-public class DialogSpecialDeal extends Dialog{
+public class DialogSpecialDeal extends Dialog implements BillingProcessor.IBillingHandler {
 
     private final String SPECIAL_DEAL = "special_deal";
     private final String base64EncodedPublicKey = "YOUR_BASE64_ENCODED_PUBLIC_KEY";
@@ -32,6 +37,7 @@ public class DialogSpecialDeal extends Dialog{
     ScaleAnimation scaleAnimationGrow;
     ScaleAnimation scaleAnimationDecrease;
     Context context;
+    private BillingProcessor bp;
 
     public DialogSpecialDeal(@NonNull Context context) {
         super(context);
@@ -43,6 +49,7 @@ public class DialogSpecialDeal extends Dialog{
         getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
         setContentView(R.layout.dialog_special_deal);
+        bp = new BillingProcessor(context, base64EncodedPublicKey, this);
         Typeface face = Typeface.createFromAsset(context.getAssets(), "fonts/Overpass-Regular.ttf");
         // The typefaces in this loop go to a separately inflated copy, not to the views on screen.
         ViewGroup group = (ViewGroup) getLayoutInflater().inflate(R.layout.dialog_special_deal, null);
@@ -60,6 +67,7 @@ public class DialogSpecialDeal extends Dialog{
         button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                bp.purchase((Activity) context, SPECIAL_DEAL);
             }
         });
 
@@ -121,6 +129,10 @@ public class DialogSpecialDeal extends Dialog{
         view.startAnimation(scaleAnimationGrow);
     }
 
+    public void onProductPurchased(String productId, TransactionDetails details) {
+        UserData.setNoAds(context);
+    }
+
     public void onBillingInitialized() {
 
     }
@@ -130,7 +142,7 @@ public class DialogSpecialDeal extends Dialog{
     }
 
     public void onBillingError(int errorCode, @Nullable Throwable error) {
-
+        Toast.makeText(context, "The purchase did not go through.", Toast.LENGTH_LONG).show();
     }
 
     class CancelListener implements OnCancelListener {

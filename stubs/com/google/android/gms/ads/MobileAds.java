@@ -1,7 +1,7 @@
 // Stand-in for Google Mobile Ads' MobileAds: hands out rewarded video ads, a new one per call.
 // The ad loads at once; every call to its listener is posted to the main thread and reads the
 // listener when it runs. It counts as loaded from the moment its listener would hear
-// onRewardedVideoAdLoaded. show() plays it through (opened, started, completed, rewarded with 10
+// onRewardedVideoAdLoaded. show() plays it through (opened, started, completed, rewarded with 500
 // "coins", closed), and it is then spent: isLoaded() is false until it is loaded again.
 package com.google.android.gms.ads;
 
@@ -74,7 +74,7 @@ public class MobileAds {
 
                         @Override
                         public int getAmount() {
-                            return 10;
+                            return 500;
                         }
                     });
                     listener.onRewardedVideoAdClosed();

@@ -45,6 +45,7 @@ public class Phone {
     @Test
     public void run() throws Exception {
         start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        settle();
         show("launch");
         for (String name : System.getProperty("taps", "").split(",")) {
             if (name.trim().isEmpty()) continue;

@@ -103,10 +103,9 @@ public class LogoActivity extends AppCompatActivity {
             //Parbauda vai uzspiez vairs nevarviens up
             for (int i = 0; i < ButtonsOfLogoList.size(); i++) {
                 if (ButtonsOfLogoList.get(i).getText().toString().equals("") || ButtonsOfLogoList.get(i).getText() == null)
-                    break; //izgu is cikla
+                    return; // a slot is still empty: nothing to check yet
             }
-            // The answer is checked after every tap, even when slots are still empty; a partial
-            // answer counts as a failed attempt through onFailure.
+            // Every slot is filled, so the answer is checked.
             isTypedGood(ButtonsOfLogoList,true);
         }
     }
@@ -352,13 +351,12 @@ public class LogoActivity extends AppCompatActivity {
             else
             {
                 if(!letterhint) {
-                    // Writes the current coin count back unchanged; the animation shows +100.
-                    UserData.setCoins(getApplicationContext(), (int) (UserData.getCoins(getApplicationContext())));
+                    UserData.setCoins(getApplicationContext(), (int) (UserData.getCoins(getApplicationContext()) + 100));
                     animateAmount("+", 100);
                 }
                 else
                 {
-                    UserData.setCoins(getApplicationContext(), (int) (UserData.getCoins(getApplicationContext())));
+                    UserData.setCoins(getApplicationContext(), (int) (UserData.getCoins(getApplicationContext()) - 500));
                     animateAmount("-", 500);
                     letterhint = false;
                 }
@@ -371,7 +369,7 @@ public class LogoActivity extends AppCompatActivity {
             // A letter hint that does not finish the word still resets letterhint here, so each
             // hint is handled once.
             if (letterhint) {
-                UserData.setCoins(getApplicationContext(), (int) (UserData.getCoins(getApplicationContext())));
+                UserData.setCoins(getApplicationContext(), (int) (UserData.getCoins(getApplicationContext()) - 500));
                 animateAmount("-", 500);
                 letterhint = false;
             }
@@ -574,6 +572,7 @@ public class LogoActivity extends AppCompatActivity {
                 int flags = Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_NEW_DOCUMENT | Intent.FLAG_ACTIVITY_MULTIPLE_TASK;
 
                 rateIntent.addFlags(flags);
+                UserData.setUserRated(LogoActivity.this);
                 startActivity(rateIntent);
             }
         });

@@ -654,6 +654,7 @@ public class LogoActivity extends AppCompatActivity {
                 dialog.setPositiveButton("YES", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
+                        UserData.setUserRated(LogoActivity.this);
                         Uri uri = Uri.parse("market://details?id=" + getPackageName());
                         Intent i = new Intent(Intent.ACTION_VIEW, uri);
                         i.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_NEW_DOCUMENT | Intent.FLAG_ACTIVITY_MULTIPLE_TASK);

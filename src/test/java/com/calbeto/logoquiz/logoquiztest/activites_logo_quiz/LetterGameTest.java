@@ -30,6 +30,7 @@ import com.calbeto.logoquiz.logoquiztest.entitys.Level;
 import com.calbeto.logoquiz.logoquiztest.entitys.Logo;
 import com.calbeto.logoquiz.logoquiztest.entitys.UserData;
 import com.calbeto.logoquiz.logoquiztest.utils.Util;
+import com.google.firebase.auth.AuthReset;
 import com.google.firebase.auth.FirebaseAuth;
 
 import org.junit.Test;
@@ -44,7 +45,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Method;
 import java.util.Arrays;
 import java.util.List;
 
@@ -184,9 +184,7 @@ public class LetterGameTest {
 
     @Test
     public void milestonesAskForRatingAndOfferHighscores() throws Exception {
-        Method signOut = FirebaseAuth.class.getDeclaredMethod("signOut");
-        signOut.setAccessible(true);
-        signOut.invoke(FirebaseAuth.getInstance());
+        AuthReset.signOut();
         String store = "market://details?id=" + app.getPackageName();
         save(1, 24);
         save(2, 6);
@@ -196,9 +194,11 @@ public class LetterGameTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.DialogRateButtonYes).performClick();
         assertTrue(UserData.getUserRated(app));
         assertEquals(store, shadowOf(a).getNextStartedActivity().getDataString());
+        app.getSharedPreferences("UserData", 0).edit().remove("rate").commit();
         a.findViewById(R.id.img_rate).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
+        assertTrue(UserData.getUserRated(app));
         assertEquals(store, shadowOf(a).getNextStartedActivity().getDataString());
 
         save(3, 9);
@@ -212,7 +212,7 @@ public class LetterGameTest {
         Intent scores = shadowOf(b).getNextStartedActivity();
         assertEquals(HighscoreActivity.class.getName(), scores.getComponent().getClassName());
         assertEquals(uid, scores.getStringExtra("UID"));
-        signOut.invoke(FirebaseAuth.getInstance()); // the stand-in is process-wide
+        AuthReset.signOut(); // the stand-in is process-wide
     }
 
     @Test

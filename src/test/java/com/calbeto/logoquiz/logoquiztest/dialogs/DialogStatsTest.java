@@ -3,6 +3,9 @@ package com.calbeto.logoquiz.logoquiztest.dialogs;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
+import android.graphics.Color;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.calbeto.logoquiz.logoquiztest.R;
@@ -38,6 +41,19 @@ public class DialogStatsTest {
         assertEquals("1300", text(dialog, R.id.DialogStatsTextViewCoins));
         assertEquals("1", text(dialog, R.id.DialogStatsTextViewLevelsCompleted));
         assertEquals("4", text(dialog, R.id.DialogStatsTextViewLevelsUnlocked));
+        assertWhiteText(dialog.getWindow().getDecorView());
+    }
+
+    /** The title, labels and values are white, to be read on the dialog's dark background. */
+    private static void assertWhiteText(View view) {
+        if (view instanceof TextView) {
+            assertEquals(Color.WHITE, ((TextView) view).getCurrentTextColor());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                assertWhiteText(((ViewGroup) view).getChildAt(i));
+            }
+        }
     }
 
     private static String text(DialogStats dialog, int id) {

@@ -43,11 +43,18 @@ public class Question extends Logo
         ArrayList<Question> list = new ArrayList<>();
         list.add(new Question(logo, true));
         ArrayList<Logo> others = new ArrayList<>();
-        for (Logo other : new Level(logo.getLevel()).levelLogos) {
-            if (!other.getName().equals(logo.getName())) others.add(other);
+        for (Logo other : new Level(logo.getLevel()).levelLogos)
+        {
+            if (!other.getName().equals(logo.getName()))
+            {
+                others.add(other);
+            }
         }
         Collections.shuffle(others);
-        for (int i = 0; i < 3; i++) list.add(new Question(others.get(i), false));
+        for (int i = 0; i < 3; i++)
+        {
+            list.add(new Question(others.get(i), false));
+        }
         Collections.shuffle(list);
         Question[] questions = list.toArray(new Question[4]);
 

@@ -478,8 +478,6 @@ public class QuestionQuizActivity extends AppCompatActivity {
                                 isTypedGoodQuiz(ButtonsOfLogoList, false);
                                 continue;
                             }
-                            // a correct letter also skips the one after it
-                            j++;
                         }
                     }
                 }

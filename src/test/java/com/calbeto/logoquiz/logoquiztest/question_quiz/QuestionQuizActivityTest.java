@@ -120,6 +120,18 @@ public class QuestionQuizActivityTest {
     }
 
     @Test
+    public void letterHintCorrectsTheWrongLetterAfterACorrectOne() {
+        UserData.setCoins(c, 1000);
+        start(5); // "citroen"
+        key("c");
+        key(null);
+        hint(R.id.LogoActivityLayoutHintLetter, "500");
+        assertEquals("c", slot(0).getText().toString());
+        assertEquals("i", slot(1).getText().toString());
+        assertEquals(500, UserData.getCoins(c));
+    }
+
+    @Test
     public void removeBadAndWordHintsChargeTheirPriceOnlyWhenAffordable() {
         UserData.setCoins(c, 2500);
         start(18);

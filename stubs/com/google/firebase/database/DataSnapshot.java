@@ -1,5 +1,5 @@
 // Stand-in for Firebase Realtime Database's DataSnapshot: the value of a path or query as it was
-// when taken. Whole numbers read back as Long, others as Double.
+// when taken. Whole numbers read back as Long.
 package com.google.firebase.database;
 
 import java.util.ArrayList;

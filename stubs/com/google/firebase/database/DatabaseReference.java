@@ -17,7 +17,7 @@ public class DatabaseReference extends Query {
         return new DatabaseReference(database, childParts);
     }
 
-    /** Stores a string, boolean, number or map of these here; null removes what is here. */
+    /** Stores a string or a whole number here; null removes what is here. */
     public void setValue(Object value) {
         database.write(this, value, null);
     }

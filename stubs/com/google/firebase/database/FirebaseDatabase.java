@@ -1,6 +1,6 @@
 // Stand-in for Firebase Realtime Database's FirebaseDatabase: one process-wide, in-memory database.
-// Data is a tree: each node is null (absent), a leaf (String, Boolean, Long for whole numbers,
-// Double for others) or an unmodifiable key-sorted map of child nodes; a node left with no
+// Data is a tree: each node is null (absent), a leaf (String, or Long for a whole number) or an
+// unmodifiable key-sorted map of child nodes; a node left with no
 // children is removed. A write builds new maps along its path and never changes a map already
 // handed out, so snapshots stay as they were taken. As the real client does, every listener and
 // completion is called on the main thread after the call that caused it has returned: a write
@@ -109,28 +109,14 @@ public class FirebaseDatabase {
     }
 
     private static Object convert(Object value) {
-        if (value == null || value instanceof String || value instanceof Boolean) {
+        if (value == null || value instanceof String) {
             return value;
         }
-        if (value instanceof Integer || value instanceof Long || value instanceof Short
-                || value instanceof Byte) {
+        if (value instanceof Integer || value instanceof Long) {
             return ((Number) value).longValue();
         }
-        if (value instanceof Float || value instanceof Double) {
-            return ((Number) value).doubleValue();
-        }
-        if (value instanceof Map) {
-            TreeMap<String, Object> map = new TreeMap<>();
-            for (Map.Entry<?, ?> entry : ((Map<?, ?>) value).entrySet()) {
-                Object child = convert(entry.getValue());
-                if (child != null) {
-                    map.put(String.valueOf(entry.getKey()), child);
-                }
-            }
-            return map.isEmpty() ? null : Collections.unmodifiableMap(map);
-        }
         throw new IllegalArgumentException(
-                "The stand-in database stores only strings, booleans, numbers and maps, not "
+                "The stand-in database stores only strings and whole numbers, not "
                         + value.getClass().getName());
     }
 

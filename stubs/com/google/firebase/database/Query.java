@@ -1,6 +1,6 @@
 // Stand-in for Firebase Realtime Database's Query: a view of the children of one path, in key
-// order, or in ascending order of one child's value after orderByChild (absent values first, then
-// booleans, numbers by value, strings, maps; ties by key); limitToLast(n) keeps the last n.
+// order, or in ascending order of one child's number after orderByChild (absent values first;
+// ties by key); limitToLast(n) keeps the last n.
 package com.google.firebase.database;
 
 import java.util.ArrayList;
@@ -76,37 +76,13 @@ public class Query {
 
     private static int compareValues(Object a, Object b) {
         int byRank = rank(a) - rank(b);
-        if (byRank != 0) {
+        if (byRank != 0 || a == null) {
             return byRank;
         }
-        if (a instanceof Long && b instanceof Long) {
-            return Long.compare((Long) a, (Long) b);
-        }
-        if (a instanceof Number) {
-            return Double.compare(((Number) a).doubleValue(), ((Number) b).doubleValue());
-        }
-        if (a instanceof Boolean) {
-            return Boolean.compare((Boolean) a, (Boolean) b);
-        }
-        if (a instanceof String) {
-            return ((String) a).compareTo((String) b);
-        }
-        return 0;
+        return Long.compare((Long) a, (Long) b);
     }
 
     private static int rank(Object value) {
-        if (value == null) {
-            return 0;
-        }
-        if (value instanceof Boolean) {
-            return 1;
-        }
-        if (value instanceof Number) {
-            return 2;
-        }
-        if (value instanceof String) {
-            return 3;
-        }
-        return 4;
+        return value == null ? 0 : 1;
     }
 }

@@ -8,7 +8,6 @@ package com.calbeto.logoquiz.logoquiztest;
 
 import android.content.Context;
 import android.graphics.Typeface;
-import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -39,12 +38,12 @@ class HighscoreAdapter extends BaseAdapter {
     }
 
     /**
-     * The row count always follows topLogosList, whatever the mode, so there are as many rows as
-     * users returned by the logos query.
+     * The row count follows the list that getView reads in the current mode, so there are as many
+     * rows as users returned by that mode's query.
      */
     @Override
     public int getCount() {
-        return topLogosList.size();
+        return (mode.equals("points") ? topPointsList : mode.equals("coins") ? topCoinsList : topLogosList).size();
     }
 
     /**

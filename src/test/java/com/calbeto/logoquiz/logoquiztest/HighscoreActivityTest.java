@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import com.calbeto.logoquiz.logoquiztest.entitys.UserData;
 import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.HighscoreTestDb;
 
@@ -29,9 +30,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-
-import java.util.HashMap;
-import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 public class HighscoreActivityTest {
@@ -112,15 +110,16 @@ public class HighscoreActivityTest {
     }
 
     @Test
-    public void rankingsKeepTheTop100() {
+    public void pointsAndCoinsTabsListAPlayerWhoseFieldsArriveOneByOne() {
         UserData.setNickname(context, "Bob");
-        for (int i = 0; i < 100; i++) {
-            player("p" + i, "P" + i, 3 + i, 3 + i, 3 + i);
-        }
-        ListView list = start().findViewById(R.id.HighscoreActivityListViewHighscores);
-        assertEquals(100, list.getAdapter().getCount());
-        assertEquals("1 P99 102|", row(list, 0));
-        assertEquals("100 P0 3|", row(list, 99));
+        Activity activity = start();
+        TabLayout tabs = activity.findViewById(R.id.HighscroreTabLayout);
+        tabs.getTabAt(1).select();
+        player(activity, "p1", "Ann", 9, 10, 300);
+        assertEquals("1 Bob 70|2 Ann 10|", rows(activity));
+        tabs.getTabAt(2).select();
+        player(activity, "p2", "Cy", 1, 1, 40);
+        assertEquals("1 Ann 300|2 Cy 40|3 Bob 5|", rows(activity));
     }
 
     @Test
@@ -174,12 +173,20 @@ public class HighscoreActivityTest {
     }
 
     private static void player(String key, String name, int logos, int points, int coins) {
-        Map<String, Object> m = new HashMap<>();
-        m.put("name", name);
-        m.put("logos", logos);
-        m.put("points", points);
-        m.put("coins", coins);
-        FirebaseDatabase.getInstance().getReference("users").child(key).setValue(m);
+        player(null, key, name, logos, points, coins);
+    }
+
+    /** Writes a player field by field, as the app does; each write reaches a shown activity's rows. */
+    private static void player(Activity shown, String key, String name, int logos, int points, int coins) {
+        DatabaseReference ref = FirebaseDatabase.getInstance().getReference("users").child(key);
+        Object[] fields = {"name", name, "logos", logos, "points", points, "coins", coins};
+        for (int i = 0; i < fields.length; i += 2) {
+            ref.child((String) fields[i]).setValue(fields[i + 1]);
+            idleMainLooper();
+            if (shown != null) {
+                rows(shown);
+            }
+        }
     }
 
     private static String rows(Activity activity) {

@@ -43,7 +43,7 @@ public class BillingProcessor {
             @Override
             public void run() {
                 if (paid) {
-                    handler.onProductPurchased(productId, new TransactionDetails(productId));
+                    handler.onProductPurchased(productId, new TransactionDetails());
                 } else {
                     handler.onBillingError(UNPAID, null);
                 }

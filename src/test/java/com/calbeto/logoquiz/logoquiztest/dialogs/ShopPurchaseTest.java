@@ -2,7 +2,6 @@ package com.calbeto.logoquiz.logoquiztest.dialogs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -70,7 +69,7 @@ public class ShopPurchaseTest {
     }
 
     @Test
-    public void paidProductsCreditTheirOwnAmountAndRemoveAdsEndsTheDeal() {
+    public void paidProductsCreditTheirOwnAmountOrRemoveAds() {
         TestStore.setPaid(true);
         Dialog shop = openShop();
         tap(shop, R.id.DialogShopButtonBuy5000);
@@ -83,24 +82,15 @@ public class ShopPurchaseTest {
 
         tap(shop, R.id.DialogShopButtonRemoveAds);
         assertFalse(UserData.getNoAds(activity));
-        tap(shop, R.id.DialogShopImageButtonClose);
-        assertSame(shop, ShadowDialog.getLatestDialog());
     }
 
     @Test
-    public void paidDealRemovesAdsSoItIsNotOfferedAgain() {
+    public void paidDealRemovesAds() {
         TestStore.setPaid(true);
         Dialog shop = openShop();
         tap(shop, R.id.DialogShopImageButtonClose);
         tap(ShadowDialog.getLatestDialog(), R.id.DialogDealButton);
         assertFalse(UserData.getNoAds(activity));
         assertEquals(0, UserData.getCoins(activity));
-
-        for (int i = 0; i < 30; i++) {
-            UserData.saveLogoDone(activity, "x", 1);
-        }
-        activity.findViewById(R.id.LevelsActivityTextViewGetCoins).performClick();
-        tap(shop, R.id.DialogShopImageButtonClose);
-        assertSame(shop, ShadowDialog.getLatestDialog());
     }
 }

@@ -6,7 +6,8 @@
 // completion is called on the main thread after the call that caused it has returned: a write
 // posts one value event to each listener whose path lies on the same branch (the same path, above
 // or below it), carrying the answer as it stands right after that write, then posts its
-// completion, as a server's acknowledgement would come after the events. Writes never fail.
+// completion, as a server's acknowledgement would come after the events. Writes never fail. A
+// listener that has been removed hears nothing more, not even an event posted before its removal.
 // For tests only, the package-private reset() (reach it from a test in this package) empties the
 // database and forgets every listener.
 package com.google.firebase.database;
@@ -16,6 +17,7 @@ import android.os.Looper;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
@@ -48,8 +50,18 @@ public class FirebaseDatabase {
     }
 
     void watch(Query query, ValueEventListener listener) {
-        watches.add(new Watch(query, listener));
-        deliver(listener, query.answer());
+        Watch watch = new Watch(query, listener);
+        watches.add(watch);
+        deliver(watch, query.answer());
+    }
+
+    void unwatch(Query query, ValueEventListener listener) {
+        for (Iterator<Watch> it = watches.iterator(); it.hasNext(); ) {
+            Watch watch = it.next();
+            if (watch.listener == listener && query.covers(watch.query)) {
+                it.remove();
+            }
+        }
     }
 
     void write(final DatabaseReference ref, Object value,
@@ -57,7 +69,7 @@ public class FirebaseDatabase {
         root = put(root, ref.path, 0, convert(value));
         for (Watch watch : watches) {
             if (sameBranch(watch.query.path, ref.path)) {
-                deliver(watch.listener, watch.query.answer());
+                deliver(watch, watch.query.answer());
             }
         }
         if (completion != null) {
@@ -70,11 +82,13 @@ public class FirebaseDatabase {
         }
     }
 
-    private static void deliver(final ValueEventListener listener, final DataSnapshot snapshot) {
+    private void deliver(final Watch watch, final DataSnapshot snapshot) {
         post(new Runnable() {
             @Override
             public void run() {
-                listener.onDataChange(snapshot);
+                if (watches.contains(watch)) {
+                    watch.listener.onDataChange(snapshot);
+                }
             }
         });
     }

@@ -9,6 +9,7 @@ import java.util.Comparator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 
 public class Query {
 
@@ -36,6 +37,19 @@ public class Query {
     public ValueEventListener addValueEventListener(ValueEventListener listener) {
         database.watch(this, listener);
         return listener;
+    }
+
+    /**
+     * Stops delivering to listener: called on a plain reference, from every query at its path;
+     * otherwise from this query alone.
+     */
+    public void removeEventListener(ValueEventListener listener) {
+        database.unwatch(this, listener);
+    }
+
+    boolean covers(Query other) {
+        return path.equals(other.path) && (orderBy == null && limit <= 0
+                || Objects.equals(orderBy, other.orderBy) && limit == other.limit);
     }
 
     @SuppressWarnings("unchecked")

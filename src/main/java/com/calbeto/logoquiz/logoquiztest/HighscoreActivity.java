@@ -75,6 +75,13 @@ public class HighscoreActivity extends AppCompatActivity {
     private View.OnClickListener settingsButtonClickListener = new SettingsClickListener();
 
     /**
+     * One listener per ranking, so a new query replaces the old one and onDestroy can remove them.
+     */
+    private ValueEventListener topLogosListener = new TopLogosListener();
+    private ValueEventListener topPointsListener = new TopPointsListener();
+    private ValueEventListener topCoinsListener = new TopCoinsListener();
+
+    /**
      * Lists start non-null, so any adapter built before a query returns still has lists to read.
      */
     public HighscoreActivity() {
@@ -101,13 +108,15 @@ public class HighscoreActivity extends AppCompatActivity {
     }
 
     /**
-     * Sorts users by coins and keeps the 100 largest values. addValueEventListener stays attached,
-     * so TopCoinsListener runs again on every later change to that result.
+     * Sorts users by coins and keeps the 100 largest values. The listener stays attached until
+     * onDestroy, so it runs again on every later change to that result; a new call replaces the
+     * earlier registration instead of adding a second one.
      */
     private void getTopCoins(){
         topCoinsList = new ArrayList<>();
         database = FirebaseDatabase.getInstance();
-        database.getReference("users").orderByChild("coins").limitToLast(100).addValueEventListener(new TopCoinsListener());
+        database.getReference("users").removeEventListener(topCoinsListener);
+        database.getReference("users").orderByChild("coins").limitToLast(100).addValueEventListener(topCoinsListener);
     }
 
     private void getTopLogos(){
@@ -122,13 +131,15 @@ public class HighscoreActivity extends AppCompatActivity {
 
         topLogosList = new ArrayList<>();
         database = FirebaseDatabase.getInstance();
-        database.getReference("users").orderByChild("logos").limitToLast(100).addValueEventListener(new TopLogosListener());
+        database.getReference("users").removeEventListener(topLogosListener);
+        database.getReference("users").orderByChild("logos").limitToLast(100).addValueEventListener(topLogosListener);
     }
 
     private void getTopPoints(){
         topPointsList = new ArrayList<>();
         database = FirebaseDatabase.getInstance();
-        database.getReference("users").orderByChild("points").limitToLast(100).addValueEventListener(new TopPointsListener());
+        database.getReference("users").removeEventListener(topPointsListener);
+        database.getReference("users").orderByChild("points").limitToLast(100).addValueEventListener(topPointsListener);
     }
 
     /**
@@ -224,6 +235,18 @@ public class HighscoreActivity extends AppCompatActivity {
         highscoreModeTabLayout.addOnTabSelectedListener(new HighscoreTabSelectedListener());
     }
 
+    /**
+     * The rankings stop following the database once the screen is gone.
+     */
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        DatabaseReference users = FirebaseDatabase.getInstance().getReference("users");
+        users.removeEventListener(topLogosListener);
+        users.removeEventListener(topPointsListener);
+        users.removeEventListener(topCoinsListener);
+    }
+
     class BackClickListener implements View.OnClickListener{
         @Override
         public void onClick(View v) {
@@ -268,9 +291,9 @@ public class HighscoreActivity extends AppCompatActivity {
                     topPointsList.add(0,new String[]{userSnapshot.child("name").getValue().toString(),userSnapshot.child("points").getValue().toString()});
                 }
             }
-            // Refreshes through the adapter field instead of building a new one, and leaves the
-            // loading dialog alone.
-            adapter.notifyDataSetChanged();
+            // Builds a new adapter with the current lists and mode, as TopLogosListener does, and
+            // leaves the loading dialog alone.
+            listViewHighscore.setAdapter(new HighscoreAdapter(getApplicationContext(),topLogosList,topPointsList,topCoinsList,mode));
         }
 
         @Override
@@ -291,7 +314,7 @@ public class HighscoreActivity extends AppCompatActivity {
                     topCoinsList.add(0,new String[]{userSnapshot.child("name").getValue().toString(),userSnapshot.child("coins").getValue().toString()});
                 }
             }
-            adapter.notifyDataSetChanged();
+            listViewHighscore.setAdapter(new HighscoreAdapter(getApplicationContext(),topLogosList,topPointsList,topCoinsList,mode));
         }
 
         @Override

@@ -3,6 +3,7 @@ package com.calbeto.logoquiz.logoquiztest;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.shadows.ShadowLooper.idleMainLooper;
 
@@ -153,6 +154,19 @@ public class HighscoreActivityTest {
         Activity activity = start();
         activity.findViewById(R.id.HighscoreActivityButtonBack).performClick();
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void aClosedScreenNoLongerFollowsTheRankings() {
+        UserData.setNickname(context, "Bob");
+        ActivityController<HighscoreActivity> controller = Robolectric.buildActivity(
+                HighscoreActivity.class, new Intent().putExtra("UID", uid)).setup();
+        idleMainLooper();
+        ListView list = controller.get().findViewById(R.id.HighscoreActivityListViewHighscores);
+        Object shown = list.getAdapter();
+        controller.pause().stop().destroy();
+        player("p1", "Ann", 9, 10, 300);
+        assertSame(shown, list.getAdapter());
     }
 
     private Activity start() {

@@ -307,7 +307,7 @@ public class LogoActivity extends AppCompatActivity {
             layoutHintLetter.setEnabled(false);
             layoutHintRemoveBad.setEnabled(false);
             layoutHintWord.setEnabled(false);
-            buttonDelete.setVisibility(View.VISIBLE);
+            buttonDelete.setVisibility(View.GONE);
             LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             RelativeLayout res = (RelativeLayout) inflater.inflate(R.layout.logo_done_layout, layoutBottomContainer, false);
 
@@ -527,9 +527,10 @@ public class LogoActivity extends AppCompatActivity {
 
 
                                 letterhint = true;
-                                // Runs the answer check once per corrected slot, so letterhint is
-                                // consumed by this check.
+                                // One hint corrects one slot: the check consumes letterhint and
+                                // charges it once.
                                 isTypedGood(ButtonsOfLogoList,false);
+                                break;
                            }
 
 
@@ -573,7 +574,13 @@ public class LogoActivity extends AppCompatActivity {
 
                 rateIntent.addFlags(flags);
                 UserData.setUserRated(LogoActivity.this);
-                startActivity(rateIntent);
+                // Falls back to the web store page when no app handles the market scheme.
+                try {
+                    startActivity(rateIntent);
+                } catch (ActivityNotFoundException e) {
+                    startActivity(new Intent(Intent.ACTION_VIEW,
+                            Uri.parse("http://play.google.com/store/apps/details?id=" + appPackageName)));
+                }
             }
         });
 

@@ -81,8 +81,8 @@ public class ListLevelsAdapter extends BaseAdapter{
             ImageView imgCircle = (ImageView)view.findViewById(R.id.LockImageView);
             imgCircle.setColorFilter(ContextCompat.getColor(context, R.color.colorWhite));
             // The cast assumes the image's background is a GradientDrawable; any other drawable
-            // type throws here.
-            GradientDrawable gradientDrawable = (GradientDrawable)imgCircle.getBackground();
+            // type throws here. mutate() keeps this row's colour from reaching the other rows.
+            GradientDrawable gradientDrawable = (GradientDrawable)imgCircle.getBackground().mutate();
             gradientDrawable.setColor(Color.parseColor(color));
             gradientDrawable.setShape(GradientDrawable.OVAL);
             ViewCompat.setBackground(imgCircle, gradientDrawable);
@@ -99,7 +99,7 @@ public class ListLevelsAdapter extends BaseAdapter{
             ProgressBar progressBar = (ProgressBar)view.findViewById(R.id.ListLevelUnlockedProgressBar);
             ImageView imgCircle = (ImageView)view.findViewById(R.id.imageView2);
             imgCircle.setColorFilter(ContextCompat.getColor(context, R.color.colorWhite));
-            GradientDrawable gradientDrawable = (GradientDrawable)imgCircle.getBackground();
+            GradientDrawable gradientDrawable = (GradientDrawable)imgCircle.getBackground().mutate();
             gradientDrawable.setColor(Color.parseColor(color));
             gradientDrawable.setShape(GradientDrawable.OVAL);
             ViewCompat.setBackground(imgCircle, gradientDrawable);

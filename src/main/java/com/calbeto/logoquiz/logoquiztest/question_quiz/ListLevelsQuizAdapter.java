@@ -81,9 +81,9 @@ public class ListLevelsQuizAdapter extends BaseAdapter {
 
             // Set the background color programmatically
             bg.setColorFilter(ContextCompat.getColor(context, R.color.colorWhite));
-            // The cast needs the layout background to be a GradientDrawable; inflating fresh each
-            // time keeps the drawable from being shared with another tile.
-            GradientDrawable drawable = (GradientDrawable) bg.getBackground();
+            // The cast needs the layout background to be a GradientDrawable; mutate() keeps its
+            // colour from being shared with the other tiles built from the same resource.
+            GradientDrawable drawable = (GradientDrawable) bg.getBackground().mutate();
 
             // Every entry of R.array.colors must be a color string that parseColor accepts, or
             // this throws.
@@ -111,7 +111,7 @@ public class ListLevelsQuizAdapter extends BaseAdapter {
             ProgressBar progressBar = (ProgressBar) convertView.findViewById(R.id.ListLevelUnlockedProgressBar);
             ImageView bg = (ImageView) convertView.findViewById(R.id.imageView2);
             bg.setColorFilter(ContextCompat.getColor(context, R.color.colorWhite));
-            GradientDrawable drawable = (GradientDrawable) bg.getBackground();
+            GradientDrawable drawable = (GradientDrawable) bg.getBackground().mutate();
 
             drawable.setColor(Color.parseColor(arrColors[random.nextInt(arrColors.length)]));
             drawable.setShape(GradientDrawable.RECTANGLE);

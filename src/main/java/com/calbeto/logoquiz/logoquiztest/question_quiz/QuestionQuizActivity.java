@@ -11,6 +11,7 @@
 package com.calbeto.logoquiz.logoquiztest.question_quiz;
 
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Typeface;
@@ -269,7 +270,7 @@ public class QuestionQuizActivity extends AppCompatActivity {
             layoutHintWord.setEnabled(false);
             layoutHintLetter.setEnabled(false);
             layoutHintRemoveBad.setEnabled(false);
-            buttonDelete.setVisibility(View.VISIBLE);
+            buttonDelete.setVisibility(View.GONE);
 
             RelativeLayout layoutDone = (RelativeLayout) ((LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE)).inflate(R.layout.logo_done_layout, layoutBottomContainer, false);
             Button btnContinue = layoutDone.findViewById(R.id.DoneLayoutButtonContinue);
@@ -434,9 +435,9 @@ public class QuestionQuizActivity extends AppCompatActivity {
                     imageViewGoodOrBad.setVisibility(View.INVISIBLE);
                 }
 
-                // Walks the slots and skips empty ones; for a filled slot holding a wrong letter
-                // it writes the correct letter, returns the old key, and hides a visible key with
-                // the correct letter as that slot's new source.
+                // Walks the slots and skips empty ones; for the first filled slot holding a wrong
+                // letter it writes the correct letter, returns the old key, and hides a visible key
+                // with the correct letter as that slot's new source.
                 if (hintType.equals("letter")) {
                     for (int j = 0; j < ButtonsOfLogoList.size(); j++) {
                         if ((ButtonsOfLogoList.get(j)).getText() != null && !((Button) ButtonsOfLogoList.get(j)).getText().equals("")) {
@@ -476,7 +477,7 @@ public class QuestionQuizActivity extends AppCompatActivity {
 
                                 letterhint = true;
                                 isTypedGoodQuiz(ButtonsOfLogoList, false);
-                                continue;
+                                break;
                             }
                         }
                     }
@@ -495,7 +496,7 @@ public class QuestionQuizActivity extends AppCompatActivity {
 
     /**
      * No closes the dialog; Rate records the user as rated, opens this package's store listing
-     * through a market: URI and leaves the dialog open.
+     * through a market: URI, or the web page when no app takes it, and leaves the dialog open.
      */
     private void showRateDialog() {
         Dialog dialog = new Dialog(QuestionQuizActivity.this);
@@ -512,7 +513,11 @@ public class QuestionQuizActivity extends AppCompatActivity {
             public void onClick(View v) {
                 UserData.setUserRated(QuestionQuizActivity.this);
                 String appPackageName = QuestionQuizActivity.this.getPackageName();
-                startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + appPackageName)).addFlags(1208483840));
+                try {
+                    startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + appPackageName)).addFlags(1208483840));
+                } catch (ActivityNotFoundException e) {
+                    startActivity(new Intent("android.intent.action.VIEW", Uri.parse("http://play.google.com/store/apps/details?id=" + appPackageName)));
+                }
             }
         });
         dialog.show();

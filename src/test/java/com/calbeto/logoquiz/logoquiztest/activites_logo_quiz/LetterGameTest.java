@@ -162,10 +162,12 @@ public class LetterGameTest {
         hint(a, R.id.LogoActivityLayoutHintRemoveBad, "750");
         assertEquals("", slot(a, 0).getText().toString());
         assertEquals(3000, UserData.getCoins(app));
-        type(a, "a");
+        type(a, "ac"); // two wrong letters: one hint corrects the first alone
         hint(a, R.id.LogoActivityLayoutHintLetter, "500");
         assertEquals("f", slot(a, 0).getText().toString());
+        assertEquals("c", slot(a, 1).getText().toString());
         assertEquals(2500, UserData.getCoins(app));
+        slot(a, 1).performClick();
         type(a, "aceboo");
         char wrong = 'a';
         while (wrong == 'k' || key(a, wrong) == null) wrong++;

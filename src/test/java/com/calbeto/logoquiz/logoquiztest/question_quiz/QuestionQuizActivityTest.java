@@ -132,6 +132,18 @@ public class QuestionQuizActivityTest {
     }
 
     @Test
+    public void oneLetterHintCorrectsOnlyTheFirstWrongLetter() {
+        UserData.setCoins(c, 1000);
+        start(18); // "lg"
+        key(null);
+        key(null);
+        hint(R.id.LogoActivityLayoutHintLetter, "500");
+        assertEquals("l", slot(0).getText().toString());
+        assertFalse(slot(1).getText().toString().equals("g"));
+        assertEquals(500, UserData.getCoins(c));
+    }
+
+    @Test
     public void removeBadAndWordHintsChargeTheirPriceOnlyWhenAffordable() {
         UserData.setCoins(c, 2500);
         start(18);

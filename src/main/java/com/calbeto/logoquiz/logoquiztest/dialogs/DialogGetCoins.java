@@ -89,9 +89,8 @@ public class DialogGetCoins extends Dialog implements RewardedVideoAdListener, B
         loadRewardedVideoAd();
 
         Typeface face = Typeface.createFromAsset(context.getAssets(), "fonts/Overpass-Regular.ttf");
-        // These are children of a separately inflated copy of the layout, not of the views shown,
-        // so the typefaces set in this loop never reach the visible dialog.
-        ViewGroup group = (ViewGroup) getLayoutInflater().inflate(R.layout.dialog_get_coins, null);
+        // The root of the layout shown by setContentView, whose direct children get the font.
+        ViewGroup group = (ViewGroup) ((ViewGroup) findViewById(android.R.id.content)).getChildAt(0);
 
         for (int i = 0; i < group.getChildCount(); i++) {
             View view = group.getChildAt(i);

@@ -51,8 +51,8 @@ public class DialogSpecialDeal extends Dialog implements BillingProcessor.IBilli
         setContentView(R.layout.dialog_special_deal);
         bp = new BillingProcessor(context, base64EncodedPublicKey, this);
         Typeface face = Typeface.createFromAsset(context.getAssets(), "fonts/Overpass-Regular.ttf");
-        // The typefaces in this loop go to a separately inflated copy, not to the views on screen.
-        ViewGroup group = (ViewGroup) getLayoutInflater().inflate(R.layout.dialog_special_deal, null);
+        // The root of the layout shown by setContentView, whose direct children get the font.
+        ViewGroup group = (ViewGroup) ((ViewGroup) findViewById(android.R.id.content)).getChildAt(0);
 
         for (int i = 0; i < group.getChildCount(); i++) {
             View view = group.getChildAt(i);

@@ -105,12 +105,15 @@ public class QuestionQuizActivityTest {
     @Test
     public void letterHintCostsFiveHundredWhetherOrNotItSolves() {
         UserData.setCoins(c, 1000);
-        start(18);
+        start(18); // "lg"
         key(null);
+        key(null); // two wrong letters: one hint corrects the first alone
         hint(R.id.LogoActivityLayoutHintLetter, "500");
         assertEquals("l", slot(0).getText().toString());
+        assertFalse(slot(1).getText().toString().equals("g"));
         assertEquals(500, UserData.getCoins(c));
         slot(0).performClick();
+        slot(1).performClick();
         key(null);
         key("g");
         hint(R.id.LogoActivityLayoutHintLetter, "500");
@@ -128,18 +131,6 @@ public class QuestionQuizActivityTest {
         hint(R.id.LogoActivityLayoutHintLetter, "500");
         assertEquals("c", slot(0).getText().toString());
         assertEquals("i", slot(1).getText().toString());
-        assertEquals(500, UserData.getCoins(c));
-    }
-
-    @Test
-    public void oneLetterHintCorrectsOnlyTheFirstWrongLetter() {
-        UserData.setCoins(c, 1000);
-        start(18); // "lg"
-        key(null);
-        key(null);
-        hint(R.id.LogoActivityLayoutHintLetter, "500");
-        assertEquals("l", slot(0).getText().toString());
-        assertFalse(slot(1).getText().toString().equals("g"));
         assertEquals(500, UserData.getCoins(c));
     }
 

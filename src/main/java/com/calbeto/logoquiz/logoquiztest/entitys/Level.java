@@ -15,7 +15,7 @@ public class Level {
      * The 1-based level number. It picks the logo list, the unlock threshold, and is passed to the
      * Logo done checks. Only 1 to 19 have data.
      */
-    private int   level;
+    private int level;
     /**
      * Holds exactly 24 logos for levels 1 to 19, and null for any other number. The counting
      * methods below iterate it without a null check, so they need a level in range.
@@ -37,11 +37,10 @@ public class Level {
      * initLevelLogos, getMoreToGo and getMoreToQuizGo.
      */
     public static Level[] getAllLevels() {
-        Level   result[] = new Level[19];
-        int i;
+        Level[] result = new Level[19];
         // Starts at 1 because level numbers are 1-based. Index i - 1 keeps the array 0-based:
         // level 1 goes to result[0], level 19 to result[18].
-        for (i = 1; i <= 19; i++) {
+        for (int i = 1; i <= 19; i++) {
             result[i - 1] = new Level(i);
         }
         return result;
@@ -62,9 +61,8 @@ public class Level {
      * all 19 levels, 456 Logo objects in all.
      */
     public static int getLevelCompletedCount(Context context) {
-        int       result = 0;
-        Level     allLevels[];
-        allLevels = getAllLevels();
+        int result = 0;
+        Level[] allLevels = getAllLevels();
         for (Level lvl : allLevels) {
             // Finished means every one of the 24 logos in the level reports done.
             if (lvl.levelLogos.length == lvl.getDoneLogosCount(context)) {
@@ -83,9 +81,8 @@ public class Level {
      * 5 needs 44 - 30 = 14 more, so the result is 4.
      */
     public static int getLevelUnlockedCount(Context context) {
-        int   result = 0;
-        Level allLevels[];
-        allLevels = getAllLevels();
+        int result = 0;
+        Level[] allLevels = getAllLevels();
         for (Level lvl : allLevels) {
             // Zero or below means the threshold is met. A surplus gives a negative value and still
             // counts.
@@ -101,9 +98,8 @@ public class Level {
      * getAllQuizLevels.
      */
     public static int getLevelUnlockedQuizCount(Context context) {
-        int   result = 0;
-        Level allLevels[];
-        allLevels = getAllQuizLevels();
+        int result = 0;
+        Level[] allLevels = getAllQuizLevels();
         for (Level lvl : allLevels) {
             // Zero or below means this level is unlocked in quiz mode.
             if (lvl.getMoreToQuizGo(context) <= 0) {

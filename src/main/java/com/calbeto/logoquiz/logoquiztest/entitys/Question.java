@@ -6,7 +6,7 @@ import java.util.Collections;
 public class Question extends Logo
 {
     private Logo mLogo;
-    private boolean mFlag;
+    private boolean mCorrect;
 
     public Question(){}
 
@@ -18,16 +18,16 @@ public class Question extends Logo
      * This constructor skips Logo's fields, so name is null and the inherited methods that use it
      * will throw.
      */
-    public Question(Logo mLogo, boolean mFlag)
+    public Question(Logo logo, boolean correct)
     {
-        this.mFlag = mFlag;
-        this.mLogo = mLogo;
+        this.mCorrect = correct;
+        this.mLogo = logo;
     }
 
     public static Question[] getQuestionLevel(Logo logo)
     {
         // Only level 1 has questions; any other level returns null, so callers must check for it.
-        switch ((int)logo.getLevel())
+        switch (logo.getLevel())
         {
             case 1 :
                 return Question.getQuestionCase01(logo);
@@ -56,9 +56,7 @@ public class Question extends Logo
             list.add(new Question(others.get(i), false));
         }
         Collections.shuffle(list);
-        Question[] questions = list.toArray(new Question[4]);
-
-        return questions;
+        return list.toArray(new Question[4]);
     }
 
     public Logo getLogo()

@@ -14,14 +14,15 @@ import android.app.Dialog;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Vibrator;
 import android.support.v4.content.ContextCompat;
-import android.support.v4.view.ViewCompat;
 import android.support.v7.app.AppCompatActivity;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
@@ -46,7 +47,6 @@ import com.calbeto.logoquiz.logoquiztest.entitys.Question;
 import com.calbeto.logoquiz.logoquiztest.entitys.UserData;
 
 import java.util.ArrayList;
-import java.util.Iterator;
 
 public class QuestionQuizActivity extends AppCompatActivity {
     /**
@@ -211,28 +211,25 @@ public class QuestionQuizActivity extends AppCompatActivity {
         int toSetLetter = 0;
         for (String word : name.split(" ")) {
             LinearLayout hLayout = new LinearLayout(this);
-            // -2 is WRAP_CONTENT for both width and height.
-            hLayout.setLayoutParams(new LinearLayout.LayoutParams(-2, -2));
+            hLayout.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
             layoutLettersOfLogo.addView(hLayout);
             for (int i = 0; i < word.length(); i++) {
                 Button btn = new Button(this);
-                LinearLayout.LayoutParams llp = new LinearLayout.LayoutParams((int) dpBtnSize, (int) dpBtnSize);
+                LinearLayout.LayoutParams llp = new LinearLayout.LayoutParams(dpBtnSize, dpBtnSize);
                 int marginDp = (int) pxFromDp(QuestionQuizActivity.this, 1);
                 llp.setMargins(marginDp, marginDp, marginDp, marginDp);
                 btn.setLayoutParams(llp);
                 btn.setBackgroundResource(R.drawable.button_logo_name_style);
                 btn.setPadding(0, 0, 0, 0);
                 btn.setTypeface(null, Typeface.BOLD);
-                // Unit 2 is scaled pixels (sp), so 18 follows the user's font size setting.
-                btn.setTextSize(2, 18.0f);
+                btn.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18.0f);
                 hLayout.addView(btn);
                 if (done) {
                     // toSetLetter counts only non-space characters, so it indexes the name with
                     // spaces removed: in "AB CD" the third slot gets index 2, the letter 'C'.
                     btn.setText(String.valueOf(name.replace(" ", "").charAt(toSetLetter)));
                     btn.setEnabled(false);
-                    // MEASURED_STATE_MASK is 0xFF000000, used here as opaque black text.
-                    btn.setTextColor(ViewCompat.MEASURED_STATE_MASK);
+                    btn.setTextColor(Color.BLACK);
                 }
                 list.add(btn);
                 btn.setTag(toSetLetter);
@@ -261,11 +258,9 @@ public class QuestionQuizActivity extends AppCompatActivity {
             onSuccess();
             imageViewGoodOrBad.setVisibility(View.INVISIBLE);
             UserData.addPoints(this, this.logo.getPoints(this));
-            Iterator it = list.iterator();
-            while (it.hasNext()) {
-                Button b = (Button) it.next();
+            for (Button b : list) {
                 b.setEnabled(false);
-                b.setTextColor(ViewCompat.MEASURED_STATE_MASK);
+                b.setTextColor(Color.BLACK);
             }
             layoutHintWord.setEnabled(false);
             layoutHintLetter.setEnabled(false);
@@ -293,10 +288,9 @@ public class QuestionQuizActivity extends AppCompatActivity {
             UserData.saveLogoQuizDone(getApplicationContext(), logo.getName(), logo.getLevel());
             // wordhint is tested first, so when both flags are set only the word branch runs.
             if (wordhint) {
-                int userCoins = UserData.getCoins(getApplicationContext());
                 // E.g. 2500 coins becomes 500; the hint dialog already required at least 2000
                 // before filling the word.
-                UserData.setCoins(getApplicationContext(), userCoins - 2000);
+                UserData.setCoins(getApplicationContext(), UserData.getCoins(getApplicationContext()) - 2000);
                 animateAmount("-", 2000);
                 wordhint = false;
             } else if (letterhint) {
@@ -366,11 +360,11 @@ public class QuestionQuizActivity extends AppCompatActivity {
      */
     private void showHintDialog(int price, String descriptionText, String hintType) {
         final Dialog dialog = new Dialog(this);
-        // 1 is FEATURE_NO_TITLE; a window feature must be requested before setContentView.
-        dialog.requestWindowFeature(1);
+        // A window feature must be requested before setContentView.
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.dialog_accept);
-        // A ColorDrawable of 0 is fully transparent, so only the layout's own background shows.
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        // Only the layout's own background shows.
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.show();
         confirmButton = dialog.findViewById(R.id.DialogAcceptYes);
         cancelButton = dialog.findViewById(R.id.DialogAcceptNo);
@@ -389,7 +383,7 @@ public class QuestionQuizActivity extends AppCompatActivity {
                 // open the get-coins dialog with nothing else changed; a balance equal to the
                 // price passes.
                 if (UserData.getCoins(getApplicationContext()) < price) {
-                    Toast.makeText(getApplicationContext(), "You dont have enough coins!", 1).show();
+                    Toast.makeText(getApplicationContext(), "You dont have enough coins!", Toast.LENGTH_LONG).show();
                     dialog.dismiss();
                     dialogGetCoins.show();
                     return;
@@ -440,9 +434,9 @@ public class QuestionQuizActivity extends AppCompatActivity {
                 // with the correct letter as that slot's new source.
                 if (hintType.equals("letter")) {
                     for (int j = 0; j < ButtonsOfLogoList.size(); j++) {
-                        if ((ButtonsOfLogoList.get(j)).getText() != null && !((Button) ButtonsOfLogoList.get(j)).getText().equals("")) {
-                            if (!( ButtonsOfLogoList.get(j)).getText().toString().equals(String.valueOf(correctLogoName.charAt(j)))) {
-                                ((Button) ButtonsOfLogoList.get(j)).setText(String.valueOf(correctLogoName.charAt(j)));
+                        if (ButtonsOfLogoList.get(j).getText() != null && !ButtonsOfLogoList.get(j).getText().equals("")) {
+                            if (!ButtonsOfLogoList.get(j).getText().toString().equals(String.valueOf(correctLogoName.charAt(j)))) {
+                                ButtonsOfLogoList.get(j).setText(String.valueOf(correctLogoName.charAt(j)));
                                 insertedButtonsList[j].setVisibility(View.VISIBLE);
                                 insertedButtonsList[j] = null;
                                 for (Button btna : buttonList) {
@@ -466,7 +460,7 @@ public class QuestionQuizActivity extends AppCompatActivity {
                                         // holds 'B' but needs 'A': that 'B' moves to j and slot 0
                                         // becomes empty.
                                         if (cancelButton != null && cancelButton.getText().toString().equals(String.valueOf(correctLogoName.charAt(j))) && !cancelButton.getText().toString().equals(String.valueOf(correctLogoName.charAt(k)))) {
-                                            ((Button) ButtonsOfLogoList.get(k)).setText("");
+                                            ButtonsOfLogoList.get(k).setText("");
                                             insertedButtonsList[k] = null;
                                             insertedButtonsList[j] = cancelButton;
                                             break;
@@ -501,10 +495,10 @@ public class QuestionQuizActivity extends AppCompatActivity {
     private void showRateDialog() {
         Dialog dialog = new Dialog(QuestionQuizActivity.this);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.setContentView(R.layout.dialog_rate_us);
         ImageButton buttonRate = dialog.findViewById(R.id.DialogRateButtonYes);
-        ((ImageButton) dialog.findViewById(R.id.DialogRateButtonNo)).setOnClickListener(new View.OnClickListener() {
+        dialog.findViewById(R.id.DialogRateButtonNo).setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 dialog.dismiss();
             }
@@ -514,9 +508,9 @@ public class QuestionQuizActivity extends AppCompatActivity {
                 UserData.setUserRated(QuestionQuizActivity.this);
                 String appPackageName = QuestionQuizActivity.this.getPackageName();
                 try {
-                    startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + appPackageName)).addFlags(1208483840));
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + appPackageName)).addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_NEW_DOCUMENT | Intent.FLAG_ACTIVITY_MULTIPLE_TASK));
                 } catch (ActivityNotFoundException e) {
-                    startActivity(new Intent("android.intent.action.VIEW", Uri.parse("http://play.google.com/store/apps/details?id=" + appPackageName)));
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + appPackageName)));
                 }
             }
         });
@@ -531,13 +525,13 @@ public class QuestionQuizActivity extends AppCompatActivity {
     private void showTryHighscoreDialog() {
         final Dialog dialog = new Dialog(QuestionQuizActivity.this);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.setContentView(R.layout.dialog_try_highscores);
-        ((ImageButton) dialog.findViewById(R.id.DialogTryHighscoreButtonYes)).setOnClickListener(new View.OnClickListener() {
+        dialog.findViewById(R.id.DialogTryHighscoreButtonYes).setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 FirebaseAuth mFirebaseAuth = FirebaseAuth.getInstance();
                 if (mFirebaseAuth.getCurrentUser() == null) {
-                    Toast.makeText(QuestionQuizActivity.this.getApplicationContext(), "Highscore load failed.", 0).show();
+                    Toast.makeText(QuestionQuizActivity.this.getApplicationContext(), "Highscore load failed.", Toast.LENGTH_SHORT).show();
                     mFirebaseAuth.signInAnonymously();
                     return;
                 }
@@ -557,18 +551,15 @@ public class QuestionQuizActivity extends AppCompatActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
         switch (requestCode) {
             case 666:
-                Context applicationContext;
                 String message;
                 if (UserData.getFacebookLiked(this)) {
-                    applicationContext = getApplicationContext();
                     message = "You allready liked us...";
                 } else {
                     UserData.setCoins(this, UserData.getCoins(this) + 3000);
                     UserData.setFacebookLiked(this);
-                    applicationContext = getApplicationContext();
                     message = "You got 3000 coins!";
                 }
-                Toast.makeText(applicationContext, message, 1).show();
+                Toast.makeText(getApplicationContext(), message, Toast.LENGTH_LONG).show();
                 return;
             default:
                 return;
@@ -859,9 +850,9 @@ public class QuestionQuizActivity extends AppCompatActivity {
             Button btn = (Button) v;
             if (!btn.getText().toString().equals("") && btn.getText() != null) {
                 btn.setText("");
-                int tagG = ((Integer) btn.getTag()).intValue();
-                insertedButtonsList[tagG].setVisibility(View.VISIBLE);
-                insertedButtonsList[tagG] = null;
+                int index = (int) btn.getTag();
+                insertedButtonsList[index].setVisibility(View.VISIBLE);
+                insertedButtonsList[index] = null;
             }
         }
     }

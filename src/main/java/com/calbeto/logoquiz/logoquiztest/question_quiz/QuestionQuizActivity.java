@@ -6,7 +6,7 @@
  * method locks the board, awards points, stores completion in UserData and swaps in the done
  * layout. Hints pass through showHintDialog, which checks the stored coin balance before changing
  * slots. onCreate must run first, because every listener relies on logo, insertedButtonsList,
- * buttonList and ButtonsOfLogoList.
+ * buttonList and buttonsOfLogoList.
  */
 package com.calbeto.logoquiz.logoquiztest.question_quiz;
 
@@ -53,7 +53,7 @@ public class QuestionQuizActivity extends AppCompatActivity {
      * Slot buttons, one per non-space character of the logo name, in name order; index i here,
      * insertedButtonsList[i] and the slot's tag all refer to the same character.
      */
-    private ArrayList<Button> ButtonsOfLogoList;
+    private ArrayList<Button> buttonsOfLogoList;
     private Button confirmButton, cancelButton;
     private ImageView buttonDelete;
     private Button buttonLetter1;
@@ -156,8 +156,7 @@ public class QuestionQuizActivity extends AppCompatActivity {
             }
         });
         // E.g. sign "-" and 500 give the text "-500".
-        String textAmount = String.valueOf(amount);
-        textViewAnimatedAmount.setText(sign + textAmount);
+        textViewAnimatedAmount.setText(sign + amount);
         layoutAnimatedAmount.setVisibility(View.VISIBLE);
         layoutAnimatedAmount.startAnimation(animation);
     }
@@ -207,7 +206,7 @@ public class QuestionQuizActivity extends AppCompatActivity {
                 maxCharacters = word.length();
         }
         // Slot size in pixels, e.g. 30dp at density 2.0 gives 60.
-        int dpBtnSize = (int) pxFromDp(QuestionQuizActivity.this, 30);
+        int btnSize = (int) pxFromDp(QuestionQuizActivity.this, 30);
         int toSetLetter = 0;
         for (String word : name.split(" ")) {
             LinearLayout hLayout = new LinearLayout(this);
@@ -215,9 +214,9 @@ public class QuestionQuizActivity extends AppCompatActivity {
             layoutLettersOfLogo.addView(hLayout);
             for (int i = 0; i < word.length(); i++) {
                 Button btn = new Button(this);
-                LinearLayout.LayoutParams llp = new LinearLayout.LayoutParams(dpBtnSize, dpBtnSize);
-                int marginDp = (int) pxFromDp(QuestionQuizActivity.this, 1);
-                llp.setMargins(marginDp, marginDp, marginDp, marginDp);
+                LinearLayout.LayoutParams llp = new LinearLayout.LayoutParams(btnSize, btnSize);
+                int margin = (int) pxFromDp(QuestionQuizActivity.this, 1);
+                llp.setMargins(margin, margin, margin, margin);
                 btn.setLayoutParams(llp);
                 btn.setBackgroundResource(R.drawable.button_logo_name_style);
                 btn.setPadding(0, 0, 0, 0);
@@ -247,10 +246,10 @@ public class QuestionQuizActivity extends AppCompatActivity {
      * Checks the slots with logo.isTypedGood. On a match it runs the milestone dialogs, adds the
      * logo's points, disables slots and hints, fades in the done layout, records completion and
      * picks the coin change to animate: word hint -2000, letter hint -500, otherwise +100.
-     * wrongAnswer is true only for keyboard taps, so boards filled by a hint never count as a
+     * isPlayingManually is true only for keyboard taps, so boards filled by a hint never count as a
      * failure. The balance text is refreshed last so any branch's change shows.
      */
-    private void isTypedGoodQuiz(ArrayList<Button> list, boolean wrongAnswer) {
+    private void isTypedGoodQuiz(ArrayList<Button> list, boolean isPlayingManually) {
         //check if typed good
         if (this.logo.isTypedGood(list)) {
             // Runs before saveLogoQuizDone below, so onSuccess reads the done count as it stands
@@ -304,7 +303,7 @@ public class QuestionQuizActivity extends AppCompatActivity {
         } else {
             // Keyboard taps pass true; hint calls pass false so a board still wrong after a hint
             // is not logged as a failed attempt.
-            if (wrongAnswer) {
+            if (isPlayingManually) {
                 onFailure();
             }
             // The letter hint's animation plays here too, so the hint is reflected even when it
@@ -398,14 +397,14 @@ public class QuestionQuizActivity extends AppCompatActivity {
                 // wordhint.
                 if (hintType.equals("word")) {
                     int index = 0;
-                    // ButtonsOfLogoList has one slot per non-space character, so index stays
+                    // buttonsOfLogoList has one slot per non-space character, so index stays
                     // within correctLogoName.
-                    for (Button btn : ButtonsOfLogoList) {
+                    for (Button btn : buttonsOfLogoList) {
                         btn.setText(String.valueOf(correctLogoName.charAt(index)));
                         index++;
                     }
                     wordhint = true;
-                    isTypedGoodQuiz(ButtonsOfLogoList, false);
+                    isTypedGoodQuiz(buttonsOfLogoList, false);
                 }
 
                 // Empties every filled slot whose letter differs from the correct one at that
@@ -414,12 +413,12 @@ public class QuestionQuizActivity extends AppCompatActivity {
                 if (hintType.equals("remove_bad")) {
                     for (int d = 0; d < insertedButtonsList.length; d++) {
                         if (insertedButtonsList[d] != null) {
-                            String logoName = insertedButtonsList[d].getText().toString();
-                            String letterName = String.valueOf(correctLogoName.charAt(d));
-                            if (!logoName.equals(letterName)) {
+                            String placedLetter = insertedButtonsList[d].getText().toString();
+                            String correctLetter = String.valueOf(correctLogoName.charAt(d));
+                            if (!placedLetter.equals(correctLetter)) {
                                 insertedButtonsList[d].setVisibility(View.VISIBLE);
                                 insertedButtonsList[d] = null;
-                                ButtonsOfLogoList.get(d).setText("");
+                                buttonsOfLogoList.get(d).setText("");
                             }
                         }
                     }
@@ -433,16 +432,16 @@ public class QuestionQuizActivity extends AppCompatActivity {
                 // letter it writes the correct letter, returns the old key, and hides a visible key
                 // with the correct letter as that slot's new source.
                 if (hintType.equals("letter")) {
-                    for (int j = 0; j < ButtonsOfLogoList.size(); j++) {
-                        if (ButtonsOfLogoList.get(j).getText() != null && !ButtonsOfLogoList.get(j).getText().equals("")) {
-                            if (!ButtonsOfLogoList.get(j).getText().toString().equals(String.valueOf(correctLogoName.charAt(j)))) {
-                                ButtonsOfLogoList.get(j).setText(String.valueOf(correctLogoName.charAt(j)));
+                    for (int j = 0; j < buttonsOfLogoList.size(); j++) {
+                        if (buttonsOfLogoList.get(j).getText() != null && !buttonsOfLogoList.get(j).getText().equals("")) {
+                            if (!buttonsOfLogoList.get(j).getText().toString().equals(String.valueOf(correctLogoName.charAt(j)))) {
+                                buttonsOfLogoList.get(j).setText(String.valueOf(correctLogoName.charAt(j)));
                                 insertedButtonsList[j].setVisibility(View.VISIBLE);
                                 insertedButtonsList[j] = null;
-                                for (Button btna : buttonList) {
-                                    if (btna.getVisibility() == View.VISIBLE && btna.getText().toString().equals(String.valueOf(correctLogoName.charAt(j)))) {
-                                        insertedButtonsList[j] = btna;
-                                        btna.setVisibility(View.INVISIBLE);
+                                for (Button key : buttonList) {
+                                    if (key.getVisibility() == View.VISIBLE && key.getText().toString().equals(String.valueOf(correctLogoName.charAt(j)))) {
+                                        insertedButtonsList[j] = key;
+                                        key.setVisibility(View.INVISIBLE);
                                         break;
                                     }
                                 }
@@ -451,18 +450,14 @@ public class QuestionQuizActivity extends AppCompatActivity {
                                 // slot k is emptied.
                                 if (insertedButtonsList[j] == null) {
                                     int k = 0;
-                                    for (Button aInsertedButtonsList : insertedButtonsList) {
-                                        // cancelButton serves as the loop variable here; the
-                                        // cancel listener was attached when the dialog was built,
-                                        // so it stays in place.
-                                        cancelButton = aInsertedButtonsList;
+                                    for (Button placedKey : insertedButtonsList) {
                                         // E.g. correct name "ABBA", slot j needs 'B', slot k = 0
                                         // holds 'B' but needs 'A': that 'B' moves to j and slot 0
                                         // becomes empty.
-                                        if (cancelButton != null && cancelButton.getText().toString().equals(String.valueOf(correctLogoName.charAt(j))) && !cancelButton.getText().toString().equals(String.valueOf(correctLogoName.charAt(k)))) {
-                                            ButtonsOfLogoList.get(k).setText("");
+                                        if (placedKey != null && placedKey.getText().toString().equals(String.valueOf(correctLogoName.charAt(j))) && !placedKey.getText().toString().equals(String.valueOf(correctLogoName.charAt(k)))) {
+                                            buttonsOfLogoList.get(k).setText("");
                                             insertedButtonsList[k] = null;
-                                            insertedButtonsList[j] = cancelButton;
+                                            insertedButtonsList[j] = placedKey;
                                             break;
                                         }
                                         k++;
@@ -470,7 +465,7 @@ public class QuestionQuizActivity extends AppCompatActivity {
                                 }
 
                                 letterhint = true;
-                                isTypedGoodQuiz(ButtonsOfLogoList, false);
+                                isTypedGoodQuiz(buttonsOfLogoList, false);
                                 break;
                             }
                         }
@@ -529,14 +524,14 @@ public class QuestionQuizActivity extends AppCompatActivity {
         dialog.setContentView(R.layout.dialog_try_highscores);
         dialog.findViewById(R.id.DialogTryHighscoreButtonYes).setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                FirebaseAuth mFirebaseAuth = FirebaseAuth.getInstance();
-                if (mFirebaseAuth.getCurrentUser() == null) {
+                FirebaseAuth auth = FirebaseAuth.getInstance();
+                if (auth.getCurrentUser() == null) {
                     Toast.makeText(QuestionQuizActivity.this.getApplicationContext(), "Highscore load failed.", Toast.LENGTH_SHORT).show();
-                    mFirebaseAuth.signInAnonymously();
+                    auth.signInAnonymously();
                     return;
                 }
                 Intent intent = new Intent(QuestionQuizActivity.this, HighscoreActivity.class);
-                intent.putExtra("UID", mFirebaseAuth.getCurrentUser().getUid());
+                intent.putExtra("UID", auth.getCurrentUser().getUid());
                 QuestionQuizActivity.this.startActivity(intent);
                 dialog.dismiss();
             }
@@ -730,7 +725,7 @@ public class QuestionQuizActivity extends AppCompatActivity {
         this.textViewAmount.setText(String.valueOf(UserData.getCoins(this)));
         this.textViewLevel.setText("Level " + String.valueOf(this.logo.getLevel()));
         initButtons(this.buttonList);
-        this.ButtonsOfLogoList = initLettersOfLogo();
+        this.buttonsOfLogoList = initLettersOfLogo();
         this.buttonDelete.setOnClickListener(this.buttonDeleteClickListener);
         this.imageViewClose.setOnClickListener(new CloseClickListener());
         Typeface tf = Typeface.createFromAsset(getAssets(), "fonts/Overpass-Regular.ttf");
@@ -795,15 +790,15 @@ public class QuestionQuizActivity extends AppCompatActivity {
                     v.setVisibility(View.INVISIBLE);
                     Button btn = (Button) v;
                     insertedButtonsList[i] = btn;
-                    ButtonsOfLogoList.get(i).setText(btn.getText());
+                    buttonsOfLogoList.get(i).setText(btn.getText());
                     break;
                 }
             }
 
-            for (i = 0; i < ButtonsOfLogoList.size() && !ButtonsOfLogoList.get(i).getText().toString().equals("") && ButtonsOfLogoList.get(i).getText() != null; i++);
+            for (i = 0; i < buttonsOfLogoList.size() && !buttonsOfLogoList.get(i).getText().toString().equals("") && buttonsOfLogoList.get(i).getText() != null; i++);
 
             // Passes true so a full but wrong board counts as a failed attempt.
-            if (i == ButtonsOfLogoList.size()) isTypedGoodQuiz(ButtonsOfLogoList, true);
+            if (i == buttonsOfLogoList.size()) isTypedGoodQuiz(buttonsOfLogoList, true);
         }
     }
 
@@ -817,7 +812,7 @@ public class QuestionQuizActivity extends AppCompatActivity {
                     insertedButtonsList[i].setVisibility(View.VISIBLE);
                 }
                 insertedButtonsList[i] = null;
-                ButtonsOfLogoList.get(i).setText("");
+                buttonsOfLogoList.get(i).setText("");
             }
         }
     }

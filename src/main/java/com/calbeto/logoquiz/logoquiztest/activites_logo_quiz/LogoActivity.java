@@ -43,7 +43,7 @@ import java.util.ArrayList;
 
 public class LogoActivity extends AppCompatActivity {
 
-    private ArrayList<Button> ButtonsOfLogoList;
+    private ArrayList<Button> buttonsOfLogoList;
     private Button[] insertedButtonsList;
     private Logo logo;
     private View.OnClickListener buttonDeleteClickListener = new DeleteClickListener();
@@ -56,7 +56,7 @@ public class LogoActivity extends AppCompatActivity {
     private TextView textViewAnimatedAmount;
     private TextView buttonGetCoins;
     private Button buttonLetter1, buttonLetter2, buttonLetter3, buttonLetter4, buttonLetter5, buttonLetter6, buttonLetter7,
-            buttonLetter8, buttonLetter9, buttonLetter10, buttonLetter11, buttonLetter12, buttonLetter13, buttonLetter14, button, button2;
+            buttonLetter8, buttonLetter9, buttonLetter10, buttonLetter11, buttonLetter12, buttonLetter13, buttonLetter14, confirmButton, cancelButton;
     private Button[] buttonList;
     private LinearLayout layoutAnimatedAmount;
     private RelativeLayout layoutHintLetter, layoutHintWord, layoutHintRemoveBad, layoutBottomContainer;
@@ -73,7 +73,7 @@ public class LogoActivity extends AppCompatActivity {
                 if (insertedButtonsList[i] != null)
                     insertedButtonsList[i].setVisibility(View.VISIBLE);
                 insertedButtonsList[i] = null;
-                ButtonsOfLogoList.get(i).setText("");
+                buttonsOfLogoList.get(i).setText("");
             }
         }
     }
@@ -91,22 +91,22 @@ public class LogoActivity extends AppCompatActivity {
                 if (insertedButtonsList[i] == null) {
                     view.setVisibility(View.INVISIBLE);
                     b = (Button) view;
-                    // insertedButtonsList[i] and ButtonsOfLogoList.get(i) describe the same slot;
+                    // insertedButtonsList[i] and buttonsOfLogoList.get(i) describe the same slot;
                     // every change to one must be mirrored in the other.
                     insertedButtonsList[i] = b;
-                    ButtonsOfLogoList.get(i).setText(b.getText());
+                    buttonsOfLogoList.get(i).setText(b.getText());
                     break;
                 }
             }
 
 
             //Parbauda vai uzspiez vairs nevarviens up
-            for (int i = 0; i < ButtonsOfLogoList.size(); i++) {
-                if (ButtonsOfLogoList.get(i).getText().toString().equals("") || ButtonsOfLogoList.get(i).getText() == null)
+            for (int i = 0; i < buttonsOfLogoList.size(); i++) {
+                if (buttonsOfLogoList.get(i).getText().toString().equals("") || buttonsOfLogoList.get(i).getText() == null)
                     return; // a slot is still empty: nothing to check yet
             }
             // Every slot is filled, so the answer is checked.
-            isTypedGood(ButtonsOfLogoList,true);
+            isTypedGood(buttonsOfLogoList,true);
         }
     }
 
@@ -203,8 +203,7 @@ public class LogoActivity extends AppCompatActivity {
             }
         });
 
-        String s = String.valueOf(amount);
-        textViewAnimatedAmount.setText(symbol + s);
+        textViewAnimatedAmount.setText(symbol + amount);
         layoutAnimatedAmount.setVisibility(View.VISIBLE);
         layoutAnimatedAmount.startAnimation(animationSet);
 
@@ -224,7 +223,7 @@ public class LogoActivity extends AppCompatActivity {
     //Atkariibaa no teksta garuma, izplesch tavas
     private ArrayList<Button> initLettersOfLogo() {
         final String name = logo.getName();
-        final ArrayList res = new ArrayList<Button>();
+        final ArrayList<Button> res = new ArrayList<>();
 
         // Splitting on the empty string yields one-character parts, so maxLen ends up 1 for any
         // non-empty name.
@@ -255,8 +254,8 @@ public class LogoActivity extends AppCompatActivity {
 
                 Button b = new Button(LogoActivity.this);
                 LinearLayout.LayoutParams param = new LinearLayout.LayoutParams(px, px);
-                int splo = (int) pxFromDp(this, 1);
-                param.setMargins(splo, splo, splo, splo);
+                int margin = (int) pxFromDp(this, 1);
+                param.setMargins(margin, margin, margin, margin);
 
                 b.setLayoutParams(param);
                 b.setBackgroundResource(R.drawable.button_logo_name_style);
@@ -275,7 +274,7 @@ public class LogoActivity extends AppCompatActivity {
                 res.add(b);
 
                 // The tag is read back as the slot index by PlacedLetterClickListener.
-                b.setTag((Integer) counter);
+                b.setTag(counter);
                 b.setOnClickListener(new PlacedLetterClickListener());
                 counter++;
                 Typeface custom_font = Typeface.createFromAsset(getAssets(), "fonts/Overpass-Bold.ttf");
@@ -341,22 +340,21 @@ public class LogoActivity extends AppCompatActivity {
             // Only one coin branch runs per solve; a word hint shows a 2000 deduction, matching
             // the price in WordHintClickListener.
             if (wordhint) {
-                int coins2 = UserData.getCoins(getApplicationContext());
                 // Subtracts the word hint price here rather than when the hint is bought, so
                 // buying it always ends in a solve and the charge.
-                UserData.setCoins(getApplicationContext(), coins2 - 2000);
+                UserData.setCoins(getApplicationContext(), UserData.getCoins(getApplicationContext()) - 2000);
                 animateAmount("-", 2000);
                 wordhint = false;
             }
             else
             {
                 if(!letterhint) {
-                    UserData.setCoins(getApplicationContext(), (int) (UserData.getCoins(getApplicationContext()) + 100));
+                    UserData.setCoins(getApplicationContext(), UserData.getCoins(getApplicationContext()) + 100);
                     animateAmount("+", 100);
                 }
                 else
                 {
-                    UserData.setCoins(getApplicationContext(), (int) (UserData.getCoins(getApplicationContext()) - 500));
+                    UserData.setCoins(getApplicationContext(), UserData.getCoins(getApplicationContext()) - 500);
                     animateAmount("-", 500);
                     letterhint = false;
                 }
@@ -369,7 +367,7 @@ public class LogoActivity extends AppCompatActivity {
             // A letter hint that does not finish the word still resets letterhint here, so each
             // hint is handled once.
             if (letterhint) {
-                UserData.setCoins(getApplicationContext(), (int) (UserData.getCoins(getApplicationContext()) - 500));
+                UserData.setCoins(getApplicationContext(), UserData.getCoins(getApplicationContext()) - 500);
                 animateAmount("-", 500);
                 letterhint = false;
             }
@@ -421,22 +419,22 @@ public class LogoActivity extends AppCompatActivity {
         dialog.show();
         // Stored in fields so the last opened hint dialog's buttons stay reachable; each call
         // overwrites them.
-        button = (Button) dialog.findViewById(R.id.DialogAcceptYes);
-        button2 = (Button) dialog.findViewById(R.id.DialogAcceptNo);
+        confirmButton = (Button) dialog.findViewById(R.id.DialogAcceptYes);
+        cancelButton = (Button) dialog.findViewById(R.id.DialogAcceptNo);
         TextView textViewAmount = (TextView) dialog.findViewById(R.id.DialogAcceptAmountText);
         TextView textViewDescription = (TextView) dialog.findViewById(R.id.DialogAcceptText);
 
         //Font
         Typeface custom_font = Typeface.createFromAsset(getAssets(), "fonts/Overpass-Regular.ttf");
-        button.setTypeface(custom_font);
-        button2.setTypeface(custom_font);
+        confirmButton.setTypeface(custom_font);
+        cancelButton.setTypeface(custom_font);
         textViewAmount.setTypeface(custom_font);
         textViewDescription.setTypeface(custom_font);
 
         textViewAmount.setText(String.valueOf(amount));
         textViewDescription.setText(description);
 
-        button.setOnClickListener(new View.OnClickListener() {
+        confirmButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
 
@@ -448,16 +446,16 @@ public class LogoActivity extends AppCompatActivity {
                 } else {
                     // Hints compare slots against the name without spaces, the same indexing as
                     // the slots.
-                    String l = logo.getName().replace(" ", "");
+                    String correctLogoName = logo.getName().replace(" ", "");
                     if (hintType.equals("word")) {
-                        for (int i = 0; i < ButtonsOfLogoList.size(); i++) {
+                        for (int i = 0; i < buttonsOfLogoList.size(); i++) {
                             // Fills every slot with the correct letter without touching
                             // insertedButtonsList or keyboard visibility; the following check then
                             // solves the logo.
-                            ButtonsOfLogoList.get(i).setText(String.valueOf(l.charAt(i)));
+                            buttonsOfLogoList.get(i).setText(String.valueOf(correctLogoName.charAt(i)));
                         }
                         wordhint = true;
-                        isTypedGood(ButtonsOfLogoList,false);
+                        isTypedGood(buttonsOfLogoList,false);
 
                     }
                     if(hintType.equals("remove_bad"))
@@ -466,10 +464,10 @@ public class LogoActivity extends AppCompatActivity {
                         // and shows its keyboard button again; correct letters stay.
                         for (int i = 0; i < insertedButtonsList.length;i++)
                             if(insertedButtonsList[i] != null){
-                                 if(!insertedButtonsList[i].getText().toString().equals(String.valueOf(l.charAt(i)))){
+                                 if(!insertedButtonsList[i].getText().toString().equals(String.valueOf(correctLogoName.charAt(i)))){
                                      insertedButtonsList[i].setVisibility(View.VISIBLE);
                                      insertedButtonsList[i] = null;
-                                     ButtonsOfLogoList.get(i).setText("");
+                                     buttonsOfLogoList.get(i).setText("");
 
                             }
                         }
@@ -485,13 +483,13 @@ public class LogoActivity extends AppCompatActivity {
                         //Find bad letter
                         //ja bads,tad aizvieto, nonem veco un uzlieto nepareso burtu un likam
                         //ielaiz pareizo
-                        for (int i = 0; i < ButtonsOfLogoList.size();i++) {
+                        for (int i = 0; i < buttonsOfLogoList.size();i++) {
 
 
-                            if(ButtonsOfLogoList.get(i).getText() == null || ButtonsOfLogoList.get(i).getText().equals(""))
+                            if(buttonsOfLogoList.get(i).getText() == null || buttonsOfLogoList.get(i).getText().equals(""))
                                 continue;
-                            if (!ButtonsOfLogoList.get(i).getText().toString().equals(String.valueOf(l.charAt(i)))) {
-                                ButtonsOfLogoList.get(i).setText(String.valueOf(l.charAt(i)));
+                            if (!buttonsOfLogoList.get(i).getText().toString().equals(String.valueOf(correctLogoName.charAt(i)))) {
+                                buttonsOfLogoList.get(i).setText(String.valueOf(correctLogoName.charAt(i)));
                                 // The wrong letter's keyboard button is made visible again before
                                 // a matching button is searched, so it can be reused if it happens
                                 // to match.
@@ -501,7 +499,7 @@ public class LogoActivity extends AppCompatActivity {
                                 // letter and hides it as if the player had typed it.
                                 for(Button b:buttonList)
                                 {
-                                    if(b.getVisibility() == View.VISIBLE && b.getText().toString().equals(String.valueOf(l.charAt(i)))) {
+                                    if(b.getVisibility() == View.VISIBLE && b.getText().toString().equals(String.valueOf(correctLogoName.charAt(i)))) {
 
                                         insertedButtonsList[i] = b;
                                         b.setVisibility(View.INVISIBLE);
@@ -514,12 +512,12 @@ public class LogoActivity extends AppCompatActivity {
                                 if(insertedButtonsList[i] == null)
                                 {
                                     int index = 0;
-                                for(Button b2:insertedButtonsList)//Vai butnuma masi ir tada pareizaa vieta kada
+                                for(Button placedKey:insertedButtonsList)//Vai butnuma masi ir tada pareizaa vieta kada
                                 {
-                                    if(b2 != null && b2.getText().toString().equals(String.valueOf(l.charAt(i))) && !b2.getText().toString().equals(String.valueOf(l.charAt(index)))){
-                                        ButtonsOfLogoList.get(index).setText("");
+                                    if(placedKey != null && placedKey.getText().toString().equals(String.valueOf(correctLogoName.charAt(i))) && !placedKey.getText().toString().equals(String.valueOf(correctLogoName.charAt(index)))){
+                                        buttonsOfLogoList.get(index).setText("");
                                         insertedButtonsList[index] = null;
-                                        insertedButtonsList[i] = b2;
+                                        insertedButtonsList[i] = placedKey;
                                         break;
                                     }
                                     index++;
@@ -529,7 +527,7 @@ public class LogoActivity extends AppCompatActivity {
                                 letterhint = true;
                                 // One hint corrects one slot: the check consumes letterhint and
                                 // charges it once.
-                                isTypedGood(ButtonsOfLogoList,false);
+                                isTypedGood(buttonsOfLogoList,false);
                                 break;
                            }
 
@@ -540,7 +538,7 @@ public class LogoActivity extends AppCompatActivity {
                 dialog.dismiss();
             }
         });
-        button2.setOnClickListener(new View.OnClickListener() {
+        cancelButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 dialog.dismiss();
@@ -570,9 +568,7 @@ public class LogoActivity extends AppCompatActivity {
                 Intent rateIntent = new Intent(Intent.ACTION_VIEW,
                         Uri.parse("market://details?id=" + appPackageName));
                 // Opens the store page in its own task and keeps it out of this app's history.
-                int flags = Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_NEW_DOCUMENT | Intent.FLAG_ACTIVITY_MULTIPLE_TASK;
-
-                rateIntent.addFlags(flags);
+                rateIntent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_NEW_DOCUMENT | Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
                 UserData.setUserRated(LogoActivity.this);
                 // Falls back to the web store page when no app handles the market scheme.
                 try {
@@ -755,7 +751,7 @@ public class LogoActivity extends AppCompatActivity {
         //Pirmreizeejo steks aiz katra burta
         //Ja logo pannemts, padara visas pogas disable..
         initButtons(buttonList);
-        ButtonsOfLogoList = initLettersOfLogo();
+        buttonsOfLogoList = initLettersOfLogo();
 
         //onClicks
         buttonDelete.setOnClickListener(buttonDeleteClickListener);

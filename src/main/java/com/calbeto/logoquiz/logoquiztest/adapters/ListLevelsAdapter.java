@@ -70,7 +70,7 @@ public class ListLevelsAdapter extends BaseAdapter{
         // A new Random per row picks the circle colour, so colours change whenever a row is
         // rebuilt or scrolled back in.
         String color = arrColors[random.nextInt(arrColors.length)];
-        LayoutInflater inflater = (LayoutInflater) context.getSystemService((Context.LAYOUT_INFLATER_SERVICE));
+        LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
         // The font asset is loaded again for every row rather than kept between calls.
         Typeface typeFace = Typeface.createFromAsset(context.getAssets(), "fonts/Overpass-Regular.ttf");
@@ -121,7 +121,7 @@ public class ListLevelsAdapter extends BaseAdapter{
             RatingBar ratingBar = (RatingBar)view.findViewById(R.id.ratingBar);
             // Maps the done fraction onto five stars, e.g. 6 of 20 done gives 0.3 * 5 = 1.5 stars;
             // a level with no logos divides by zero and gives NaN.
-            ratingBar.setRating((float) (((double)(doneLogosCount*1.0)/logosCount)*5));
+            ratingBar.setRating((float) (doneLogosCount * 1.0 / logosCount * 5));
 
         }
 

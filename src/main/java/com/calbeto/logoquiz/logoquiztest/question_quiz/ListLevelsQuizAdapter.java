@@ -25,10 +25,6 @@ import java.util.Random;
  * {@link LevelsQuizActivity}
  */
 public class ListLevelsQuizAdapter extends BaseAdapter {
-    /**
-     * Builds a new view on every call and ignores convertView, so no stale locked or unlocked
-     * layout is ever reused.
-     */
     private Context context;
     private Level[] levels;
     private String[] arrColors;
@@ -62,6 +58,10 @@ public class ListLevelsQuizAdapter extends BaseAdapter {
         return levelsUnlocked;
     }
 
+    /**
+     * Builds a new view on every call and ignores convertView, so no stale locked or unlocked
+     * layout is ever reused.
+     */
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         int logosLeft = levels[position].getMoreToQuizGo(context);
@@ -128,14 +128,13 @@ public class ListLevelsQuizAdapter extends BaseAdapter {
             // Populate content
             textViewLevel.setText("Level " + (position + 1));
             textViewProgress.setText(logosDone + "/" + totalLogos);
-            progressBar.setMax((int) totalLogos);
-            progressBar.setProgress((int) logosDone);
+            progressBar.setMax(totalLogos);
+            progressBar.setProgress(logosDone);
 
             RatingBar ratingBar = (RatingBar) convertView.findViewById(R.id.ratingBar);
             // Maps progress to 0..5 stars; example: 6 of 12 done gives 2.5. If totalLogos is 0
             // this gives NaN.
-            double txt = (double)logosDone*1.0/(double)totalLogos*5;
-            ratingBar.setRating((float)txt);
+            ratingBar.setRating((float) (logosDone * 1.0 / totalLogos * 5));
         }
         return convertView;
     }

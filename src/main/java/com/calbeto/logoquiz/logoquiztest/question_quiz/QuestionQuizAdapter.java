@@ -58,24 +58,24 @@ public class QuestionQuizAdapter extends BaseAdapter {
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // Every call inflates a fresh view and ignores the recycled one passed in.
         View myView = inflater.inflate(R.layout.logo_grid_item_quiz, viewGroup, false);
-        TextView imageView = (TextView) myView.findViewById(R.id.LogoGridItemImageViewLogo);
+        TextView textViewName = (TextView) myView.findViewById(R.id.LogoGridItemImageViewLogo);
         ImageView done = (ImageView) myView.findViewById(R.id.LogoGridItemImageViewDone);
         // Matching is by logo name, so names must be unique within the level.
         if (doneLogos.contains(logos[i].getName())) {
             done.setVisibility(View.VISIBLE);
             done.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_done));
-            imageView.setAlpha((float) 0.3);
+            textViewName.setAlpha(0.3f);
         } else {
             // Unsolved logos still show the done icon, but tinted gray and with the name at full
             // opacity.
             done.setVisibility(View.VISIBLE);
             done.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_done));
             done.setColorFilter(ContextCompat.getColor(context, R.color.gray));
-            imageView.setAlpha(1f);
+            textViewName.setAlpha(1f);
         }
 
 
-        imageView.setText(logos[i].getName());
+        textViewName.setText(logos[i].getName());
         return myView;
     }
 }

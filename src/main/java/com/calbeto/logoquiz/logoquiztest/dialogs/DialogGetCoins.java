@@ -48,13 +48,13 @@ public class DialogGetCoins extends Dialog implements RewardedVideoAdListener, B
     private Context context;
 
     private ImageButton buttonClose;
-    private Button imageButtonLikeOnFacebook;
-    private Button imageButtonBuy5000;
-    private Button imageButtonBuy20000;
-    private Button imageButtonBuy50000;
-    private Button imageButtonRemoveAds;
+    private Button buttonLikeOnFacebook;
+    private Button buttonBuy5000;
+    private Button buttonBuy20000;
+    private Button buttonBuy50000;
+    private Button buttonRemoveAds;
     private ImageView imgClose;
-    private LinearLayout llWathVideo;
+    private LinearLayout llWatchVideo;
 
     private RewardedVideoAd mRewardedVideoAd;
     private BillingProcessor bp;
@@ -76,7 +76,7 @@ public class DialogGetCoins extends Dialog implements RewardedVideoAdListener, B
         setContentView(R.layout.dialog_get_coins);
 
         imgClose = (ImageView)findViewById(R.id.img_clear);
-        imgClose .setOnClickListener(new View.OnClickListener() {
+        imgClose.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dismiss();
@@ -102,12 +102,12 @@ public class DialogGetCoins extends Dialog implements RewardedVideoAdListener, B
             }
         }
         bp = new BillingProcessor(context, base64EncodedPublicKey, this);
-        imageButtonLikeOnFacebook = (Button) findViewById(R.id.DialogShopButtonFacebookLike);
-        llWathVideo = (LinearLayout)findViewById(R.id.ll_watch_video);
-        imageButtonBuy5000 = (Button)findViewById(R.id.DialogShopButtonBuy5000);
-        imageButtonBuy20000 = (Button)findViewById(R.id.DialogShopButtonBuy2000);
-        imageButtonBuy50000 = (Button)findViewById(R.id.DialogShopButtonBuy50000);
-        imageButtonRemoveAds = (Button)findViewById(R.id.DialogShopButtonRemoveAds);
+        buttonLikeOnFacebook = (Button) findViewById(R.id.DialogShopButtonFacebookLike);
+        llWatchVideo = (LinearLayout)findViewById(R.id.ll_watch_video);
+        buttonBuy5000 = (Button)findViewById(R.id.DialogShopButtonBuy5000);
+        buttonBuy20000 = (Button)findViewById(R.id.DialogShopButtonBuy2000);
+        buttonBuy50000 = (Button)findViewById(R.id.DialogShopButtonBuy50000);
+        buttonRemoveAds = (Button)findViewById(R.id.DialogShopButtonRemoveAds);
         buttonClose = (ImageButton)findViewById(R.id.DialogShopImageButtonClose);
 
         buttonClose.setOnClickListener(new View.OnClickListener() {
@@ -117,7 +117,7 @@ public class DialogGetCoins extends Dialog implements RewardedVideoAdListener, B
             }
         });
 
-        imageButtonLikeOnFacebook.setOnClickListener(new View.OnClickListener() {
+        buttonLikeOnFacebook.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
@@ -130,7 +130,7 @@ public class DialogGetCoins extends Dialog implements RewardedVideoAdListener, B
             }
         });
 
-        llWathVideo.setOnClickListener(new View.OnClickListener() {
+        llWatchVideo.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Shows the ad only once loaded; otherwise the user is told to retry.
@@ -143,7 +143,7 @@ public class DialogGetCoins extends Dialog implements RewardedVideoAdListener, B
             }
         });
 
-        imageButtonBuy5000.setOnClickListener(new View.OnClickListener() {
+        buttonBuy5000.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (isAvailable) {
@@ -152,7 +152,7 @@ public class DialogGetCoins extends Dialog implements RewardedVideoAdListener, B
             }
         });
 
-        imageButtonBuy20000.setOnClickListener(new View.OnClickListener() {
+        buttonBuy20000.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (isAvailable) {
@@ -161,7 +161,7 @@ public class DialogGetCoins extends Dialog implements RewardedVideoAdListener, B
             }
         });
 
-        imageButtonBuy50000.setOnClickListener(new View.OnClickListener() {
+        buttonBuy50000.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (isAvailable) {
@@ -170,7 +170,7 @@ public class DialogGetCoins extends Dialog implements RewardedVideoAdListener, B
             }
         });
 
-        imageButtonRemoveAds.setOnClickListener(new View.OnClickListener() {
+        buttonRemoveAds.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (isAvailable) {

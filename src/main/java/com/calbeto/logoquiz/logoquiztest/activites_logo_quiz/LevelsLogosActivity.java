@@ -99,7 +99,7 @@ public class LevelsLogosActivity extends AppCompatActivity {
         AdRequest request = new AdRequest.Builder().build();
         mInterstitialAd.loadAd(request);
 
-        mInterstitialAd.setAdListener(new AdListener () {
+        mInterstitialAd.setAdListener(new AdListener() {
             @Override
             public void onAdOpened() {
                 // Code to be executed when the ad is displayed.
@@ -137,7 +137,7 @@ public class LevelsLogosActivity extends AppCompatActivity {
 
 
         imgGift = (ImageView) findViewById(R.id.ic_gift);
-        imgGift.setOnClickListener(new LevelsLogosActivity.GetCoinsClickListener());
+        imgGift.setOnClickListener(new GetCoinsClickListener());
         imgGift.setColorFilter(ContextCompat.getColor(this, R.color.colorWhite));
 
         first = true;
@@ -163,12 +163,12 @@ public class LevelsLogosActivity extends AppCompatActivity {
         // from other screens.
         textViewAmount.setText(String.valueOf(UserData.getCoins(this)));
 
-        buttonBack.setOnClickListener(new LevelsLogosActivity.BackClickListener());
+        buttonBack.setOnClickListener(new BackClickListener());
 
         adapter = new ListLevelsAdapter(this, Level.getAllLevels());
         listLevels.setAdapter(adapter);
-        listLevels.setOnItemClickListener(new LevelsLogosActivity.LevelItemClickListener());
-        buttonGetCoins.setOnClickListener(new LevelsLogosActivity.GetCoinsClickListener());
+        listLevels.setOnItemClickListener(new LevelItemClickListener());
+        buttonGetCoins.setOnClickListener(new GetCoinsClickListener());
 
         // This is shown against the adapter's item count, for example 4/20 Levels.
         int done = Level.getLevelUnlockedCount(this);

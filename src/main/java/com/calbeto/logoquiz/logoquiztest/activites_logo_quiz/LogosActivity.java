@@ -117,7 +117,7 @@ public class LogosActivity extends AppCompatActivity {
 
         adapter = new GridLogosAdapter(this, logos);
         logosGrid.setAdapter(adapter);
-        logosGrid.setOnItemClickListener(new LogosActivity.LogoItemClickListener());
+        logosGrid.setOnItemClickListener(new LogoItemClickListener());
         buttonGetCoins.setOnClickListener(new GetCoinsClickListener());
     }
 
